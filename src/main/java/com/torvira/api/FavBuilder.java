@@ -1,0 +1,23 @@
+package com.torvira.api;
+
+import com.torvira.api.bean.Fav;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FavBuilder 
+extends JSONBuilder<Fav> {
+	@Override
+	public Fav build(JSONObject jo) throws JSONException {
+		Fav mmstask = new Fav();
+		if (!jo.isNull("code")) {
+			mmstask.setCode(Integer.parseInt(jo
+					.getString("code")));
+		}
+		if (!jo.isNull("msg")) {
+			mmstask
+					.setMsg(jo.getString("msg"));
+		}
+		return mmstask;
+	}
+}

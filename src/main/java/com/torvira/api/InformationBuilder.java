@@ -1,0 +1,48 @@
+package com.torvira.api;
+
+import com.torvira.api.bean.Information;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class InformationBuilder extends JSONBuilder<Information>
+{
+	@Override
+	public Information build(JSONObject jsonObject) throws JSONException
+	{
+		Information hotInfo = new Information();
+		try
+		{	
+			hotInfo.setId(0);
+			// Keeping 9 characters keeps parseInt within int range, but changes longer numbers:
+			// "12345678901" becomes 123456789.
+			String artid = jsonObject.getString(root+"artid");
+			if (artid.length() > 9) artid = artid.substring(0, 9);
+			// getString returns "null" for a JSON null, which maps to 0. A non-numeric value
+			// throws NumberFormatException, and the catch does not handle it.
+			hotInfo.setArtid("null".equals(artid) ? 0 : Integer.parseInt(artid));
+			hotInfo.setArtname(jsonObject.getString(root+"artname"));
+			// Unlike artid, newsid is read without the root prefix and is not truncated.
+			String newsid = jsonObject.getString("newsid");
+			hotInfo.setNewsid("null".equals(newsid) ? 0 : Integer.parseInt(newsid));
+			String type = jsonObject.getString("type");
+			hotInfo.setType("null".equals(type) ? 0 : Integer.parseInt(type));
+			hotInfo.setTitle(jsonObject.isNull("title")?"":jsonObject.getString(root+"title"));
+			hotInfo.setSynopsis(jsonObject.isNull("synopsis")?"":jsonObject.getString(root+"synopsis"));
+			hotInfo.setDatetime(jsonObject.isNull("datetime")?"":jsonObject.getString(root+"datetime"));
+			hotInfo.setPic_url(jsonObject.isNull("pic_url")?"":jsonObject.getString(root+"pic_url"));
+			hotInfo.setGoodid(jsonObject.isNull("goodid")?"":jsonObject.getString(root+"goodid"));
+			String picAlbumID = jsonObject.getString("picAlbumID");
+			hotInfo.setPicAlbumID("null".equals(picAlbumID) ? 0 : Integer.parseInt(picAlbumID)); 
+		}
+		catch (JSONException e)
+		{
+			// errors are only rethrown when no root prefix is set
+			if (root.length() == 0)
+			{
+				throw e;
+			}
+		}
+		return hotInfo;
+	}
+}

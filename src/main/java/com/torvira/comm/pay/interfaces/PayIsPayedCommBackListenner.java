@@ -1,0 +1,12 @@
+package com.torvira.comm.pay.interfaces;
+
+/**
+ * 支付结果回调
+ */
+public interface PayIsPayedCommBackListenner {
+
+	/**
+	 * Payment result callback. arg and order are passed on as the caller gives them.
+	 */
+	public void callBack(int arg,String order);
+}
