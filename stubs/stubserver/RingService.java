@@ -1,0 +1,19 @@
+/*
+ * Part of the stand-in API server (see StubServer).
+ */
+package stubserver;
+
+import java.util.Map;
+
+public class RingService {
+
+	private final StubServer server;
+
+	public RingService(StubServer server) {
+		this.server = server;
+	}
+
+	public StubServer.Reply handle(String name, Map<String, String> q) {
+		return StubServer.Reply.notFound();
+	}
+}
