@@ -54,8 +54,9 @@ public class GenApiPath {
 		return toMd5((cmd + T_ID + param + format + T_KEY).getBytes("utf-8"));
 	}
 
+	/** No space: DataParseDAO.uploadPic puts it in the URL unencoded. */
 	public static String getNowDate() {
-		return GenApiHashUrl.getNowDate();
+		return getNowDate("yyyyMMddHHmmss");
 	}
 
 	public static String getNowDate(String pattern) {

@@ -925,7 +925,7 @@ public class Get2ApiImpl implements Get2Api {
 		try {
 			// The appId set by ApiInitialization is appended to the caller's arguments. A WSError
 			// is swallowed and yields null.
-			checkin = DataParseDAO.getInStance(T_KEY, T_ID).getCheckin(DUID, checkType, num,time1,time2,versioncode,IMSI,mobile,puid,appId);
+			checkin = DataParseDAO.getInStance(T_KEY, T_ID).getCheckin(DUID, num, checkType,time1,time2,versioncode,IMSI,mobile,puid,appId);
 		} catch (WSError e) {
 
 		}

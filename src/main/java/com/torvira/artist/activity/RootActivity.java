@@ -11,6 +11,7 @@ import com.torvira.api.Get2Api;
 import com.torvira.api.bean.Ads;
 import com.torvira.api.bean.Checkin;
 import com.torvira.api.bean.StaticWord;
+import com.torvira.api.bean.StaticWordItem;
 import com.torvira.artist.ApplicationContext;
 import com.torvira.artist.util.ExActivity;
 import com.torvira.artist.util.SCommon;
@@ -124,7 +125,7 @@ public class RootActivity extends ExActivity {
 			mgr.SaveConfig();
 
 			// 广告语
-			StaticWord staticWord = api.getstaticWord("1", UiCommon.ARTIST_ID, "tyappid");
+			StaticWordItem staticWord = api.getstaticWord("1", UiCommon.ARTIST_ID, "tyappid");
 			// Only the first static word is used. It is stored together with a single Ads entry
 			// built here.
 			ArrayList<StaticWord> alStaticWord = staticWord.getStaticWordItems();

@@ -889,7 +889,7 @@ public class PayTypeListActivity extends Activity{
 		case 8:
 			// 沃3G 支付
 			showProgressDialog("请稍等...");
-			if(NoticeService.setMultimodel_id_and_key(this, paytype,T_KEY,T_ID,mPayClient,iHandler)){
+			if(NoticeService.setMultimodel_id_and_key(this, appid,T_KEY,T_ID,mPayClient,iHandler)){
 				doPayWo3G();
 			}
 			break;

@@ -1179,7 +1179,7 @@ public class PayTypeListActivityForPad extends Activity {
 			break;
 		case 8:
 			showProgressDialog("请稍等...");
-			if(NoticeService.setMultimodel_id_and_key(this,paytype,T_KEY,T_ID,mPayClient,iHandler))
+			if(NoticeService.setMultimodel_id_and_key(this,appid,T_KEY,T_ID,mPayClient,iHandler))
 			{
 				doPayWo3G();
 			}

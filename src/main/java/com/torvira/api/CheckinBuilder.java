@@ -1,0 +1,28 @@
+package com.torvira.api;
+
+import com.torvira.api.bean.Checkin;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads a check-in reply (A.U.1): code, msg, the device's check-ins and boots without network
+ * counted so far, and the update address ("" when the version asked is the latest).
+ */
+public class CheckinBuilder extends JSONBuilder<Checkin> {
+
+	@Override
+	public Checkin build(JSONObject jo) throws JSONException {
+		Checkin checkin = new Checkin();
+		checkin.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
+		checkin.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		checkin.setUpdate("");
+		if (!jo.isNull("data")) {
+			JSONObject data = jo.getJSONObject("data");
+			checkin.setCount(data.isNull("count") ? 0 : data.getInt("count"));
+			checkin.setOffline(data.isNull("offline") ? 0 : data.getInt("offline"));
+			checkin.setUpdate(data.isNull("update") ? "" : data.getString("update"));
+		}
+		return checkin;
+	}
+}

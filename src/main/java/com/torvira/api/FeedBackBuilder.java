@@ -1,0 +1,20 @@
+package com.torvira.api;
+
+import com.torvira.api.bean.FeedBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads a feedback reply (U.2.2): code and msg.
+ */
+public class FeedBackBuilder extends JSONBuilder<FeedBack> {
+
+	@Override
+	public FeedBack build(JSONObject jo) throws JSONException {
+		FeedBack back = new FeedBack();
+		back.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
+		back.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		return back;
+	}
+}

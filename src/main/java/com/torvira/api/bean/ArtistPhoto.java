@@ -1,0 +1,24 @@
+package com.torvira.api.bean;
+
+import com.torvira.comm.bean.Artist;
+
+public class ArtistPhoto {
+	private Artist artist;
+	private Photo[] photos;
+
+	public Artist getArtist() {
+		return artist;
+	}
+
+	public void setArtist(Artist artist) {
+		this.artist = artist;
+	}
+
+	public Photo[] getPhotos() {
+		return photos;
+	}
+
+	public void setPhotos(Photo[] photos) {
+		this.photos = photos;
+	}
+}

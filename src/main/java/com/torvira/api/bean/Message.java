@@ -1,0 +1,81 @@
+package com.torvira.api.bean;
+
+import java.util.ArrayList;
+
+public class Message {
+	private int code;
+	private String msg;
+	private String datetime;
+	private ArrayList<Item> list;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public String getDatetime() {
+		return datetime;
+	}
+
+	public void setDatetime(String datetime) {
+		this.datetime = datetime;
+	}
+
+	public ArrayList<Item> getList() {
+		return list;
+	}
+
+	public void setList(ArrayList<Item> list) {
+		this.list = list;
+	}
+
+	public static class Item {
+		private int id;
+		private String title;
+		private String content;
+		private String datetime;
+
+		public int getId() {
+			return id;
+		}
+
+		public void setId(int id) {
+			this.id = id;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public void setTitle(String title) {
+			this.title = title;
+		}
+
+		public String getContent() {
+			return content;
+		}
+
+		public void setContent(String content) {
+			this.content = content;
+		}
+
+		public String getDatetime() {
+			return datetime;
+		}
+
+		public void setDatetime(String datetime) {
+			this.datetime = datetime;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.torvira.api.bean;
+
+import java.util.ArrayList;
+
+public class Search {
+	private int code;
+	private String msg;
+	private int total;
+	private ArrayList<TrackEx> list;
+
+	public int getCode() {
+		return code;
+	}
+
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+
+	public void setTotal(int total) {
+		this.total = total;
+	}
+
+	public ArrayList<TrackEx> getList() {
+		return list;
+	}
+
+	public void setList(ArrayList<TrackEx> list) {
+		this.list = list;
+	}
+}

@@ -1,0 +1,27 @@
+package com.torvira.api.ringking.builder;
+
+import com.torvira.api.JSONBuilder;
+import com.torvira.api.bean.TrackEx;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One track of a ring server list (search, recommend).
+ */
+public class TrackExBuilder extends JSONBuilder<TrackEx> {
+
+	@Override
+	public TrackEx build(JSONObject jo) throws JSONException {
+		TrackEx track = new TrackEx();
+		track.setTrackid(jo.isNull("trackid") ? "" : jo.getString("trackid"));
+		track.setTrack(jo.isNull("track") ? "" : jo.getString("track"));
+		track.setArtname(jo.isNull("artname") ? "" : jo.getString("artname"));
+		track.setTrack12530(jo.isNull("track12530") ? "" : jo.getString("track12530"));
+		track.setGoodsId(jo.isNull("goodsid") ? "" : jo.getString("goodsid"));
+		track.setPlayurl(jo.isNull("playurl") ? "" : jo.getString("playurl"));
+		track.setAlbPicUrl_Small(jo.isNull("pic_small") ? "" : jo.getString("pic_small"));
+		track.setAlbPicUrl_Big(jo.isNull("pic_big") ? "" : jo.getString("pic_big"));
+		return track;
+	}
+}

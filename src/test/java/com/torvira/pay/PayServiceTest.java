@@ -1,0 +1,135 @@
+package com.torvira.pay;
+
+import static com.torvira.pay.PayTests.APPID;
+import static com.torvira.pay.PayTests.ID;
+import static com.torvira.pay.PayTests.KEY;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.nd.commplatform.NdCommplatform;
+import com.torvira.AppTestRunner;
+import com.torvira.api.Get2Api;
+import com.torvira.api.bean.Data;
+import com.torvira.api.bean.Goods;
+import com.torvira.api.bean.GoodsInfo;
+import com.torvira.api.bean.Order;
+import com.torvira.comm.pay.PayManager;
+import com.torvira.comm.pay.PayWo3Gimpl;
+import com.torvira.comm.util.InitResoures;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+/** Jobs 8 (91 entries), 9 (payment notices) and 10 (order records). */
+@RunWith(AppTestRunner.class)
+public class PayServiceTest {
+	private final List<String> got = new ArrayList<>();
+	private final Handler handler = new Handler(Looper.getMainLooper(),
+			m -> got.add(m.what + "/" + m.arg1 + "/" + m.arg2 + (m.obj == null ? "" : "/" + m.obj)));
+	private Activity a;
+	private Goods goods;
+
+	@Before
+	public void setUp() throws Exception {
+		PayTests.reset();
+		goods = PayTests.goods();
+		a = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	@Test
+	public void entries91FetchIdAndKeyThenEnterOrUpdate() throws Exception {
+		PayManager pm = new PayManager();
+		// 91 not started: an order (I.P.1) brings the 91 id and key, 91 starts and the user signs in
+		pm.NdEnterPlatf(1, a, handler, APPID, KEY, ID, 0, goods, 7, 65);
+		PayTests.until(() -> got.size() == 1);
+		assertEquals(PayManager.ISINIT_AND_LOGIN91 + "/0/0", got.get(0));
+		assertTrue(pm.Isinit91Comm() && pm.isLogin_91());
+		pm.NdEnterPlatf(1, a, handler, APPID, KEY, ID, goods, 7, 65);
+		pm.NdEnterCenterOf91(1, a);
+		assertEquals(2, NdCommplatform.entered);
+		pm.ndLogout(a);
+		assertFalse(pm.isLogin_91());
+		// a new PayManager takes them from the static words (S.S.2 "91id", "91key")
+		PayTests.reset();
+		PayManager fresh = new PayManager();
+		fresh.NdEnterPlatNew(a, 1, APPID, KEY, ID, 0, "3", "91", PayManager.Do91Type_EnterCenter);
+		PayTests.until(() -> NdCommplatform.entered == 1);
+		fresh.CheckNdVersion(a, APPID, KEY, ID, 0, goods, 7, 65);
+		assertEquals(1, NdCommplatform.updateChecks);
+		// the update without a screen: a worker thread fetches the words, then checks the version
+		PayTests.reset();
+		new PayManager().NdEnterPlatNew(a.getApplicationContext(), 1, APPID, KEY, ID, 0, "3", "91",
+				PayManager.Do91Type_Update);
+		PayTests.until(() -> NdCommplatform.updateChecks == 1);
+	}
+
+	@Test
+	public void noticesReachTheServerAndTheHandler() throws Exception {
+		InitResoures.INSTANCE.setCurrActivity(a);
+		List<JSONObject> notices = StubServer.start().app.notices;
+		GoodsInfo info = goods.getGoodsInfo().get(0);
+		Get2Api api = PayTests.api(0);
+		Order cnmm = api.getOrder("notice-device", 7, 66, info.getGoodsId(), -100, -100, 5, 1, "s", "b", info.getPrice());
+		new PayManager().noticeIAP(a, handler, APPID, KEY, ID, 0, cnmm.getOrderId(), "7",
+				"" + info.getGoodsId(), "30000901", "5", "1", "1", info.getPrice());
+		PayTests.until(() -> got.size() == 1);
+		Order o91 = api.getOrder("notice-device", 7, 66, info.getGoodsId(), -100, -100, 2, 1, "s", "b", info.getPrice());
+		PayManager pm = new PayManager();
+		pm.isPaySuccess(APPID, KEY, ID, 0, info, o91, a, handler);
+		PayTests.until(() -> got.size() == 2);
+		NdCommplatform.paid = true;
+		pm.isPaySuccess(APPID, KEY, ID, 0, info, o91, a, handler);
+		PayTests.until(() -> got.size() == 3);
+		new PayWo3Gimpl(a, APPID, KEY, ID, 0, info, o91, handler, "9010").getUpdateBalanceSucess(null);
+		PayTests.until(() -> got.size() == 4);
+		new PayWo3Gimpl(a, APPID, KEY, ID, 0, info, o91, handler, "9010").getUpdateBalanceFailed("");
+		PayTests.until(() -> got.size() == 5);
+		assertEquals("[1003/1/5, 1003/2/0, 1003/1/2, 2001/0/0/支付成功, 2002/0/0/支付异常]", got.toString());
+		String seen = "";
+		for (JSONObject n : notices.subList(notices.size() - 2, notices.size())) {
+			seen += n.get("protocol") + " " + n.get("taken") + " ";
+		}
+		assertEquals("I.P.6 true I.P.5 true ", seen);
+	}
+
+	/** ApiManager is package-private: called the way its package calls it. */
+	private static Object am(String name, Object... args) throws Exception {
+		for (Method m : Class.forName("com.torvira.comm.record.ApiManager").getDeclaredMethods()) {
+			if (m.getName().equals(name)) {
+				m.setAccessible(true);
+				return m.invoke(null, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	@Test
+	public void apiManagerAnswersFromTheServer() throws Exception {
+		Get2Api ring = PayTests.api(1); // the ring server's records: user 7001, goods 301
+		am("init", APPID, ID, KEY, 1);
+		Order o = ring.getOrder("am-device", 7001, 68, 301, 2, 68, 5, 1, "s", "b", "2.00");
+		assertEquals(false, am("checkOrder", "am-device", "7001", 301, 68, 2));
+		assertEquals(false, am("check", o.getOrderId(), 301, 68, 2));
+		ring.noticeIAP(o.getOrderId(), "7001", "301", "30000871", "5", "1", "1", "2.00");
+		assertEquals(true, am("checkOrder", "am-device", "7001", 301, 68, 2));
+		assertEquals(true, am("check", o.getOrderId(), 301, 68, 2));
+		Order listed = ((Data) am("getDataList", "am-device", 68, 2, "7001", 0, 10)).getList().get(0);
+		assertEquals(o.getOrderId() + " 1", listed.getOrderId() + " " + listed.getIsorder());
+		assertEquals(1, am("setUserOrderlist", "7001", 5, 1, 1));
+	}
+}
