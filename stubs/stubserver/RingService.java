@@ -6,6 +6,7 @@
  */
 package stubserver;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -248,7 +249,7 @@ public class RingService {
 		for (Map.Entry<String, String> e : f.entrySet()) {
 			values.append(e.getValue());
 			url.append(e.getKey()).append('=')
-					.append(java.net.URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
+					.append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
 		}
 		url.append("hash=").append(StubServer.md5(values + server.keyOf(appid)));
 		return reply(1, "", new JSONObject().put("url", url.toString()));

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the China Unicom Wo store billing plug-in
- * (com.infinit.MultimodeBilling.MutimodeBillingPulgin, sic). Billing answers unpaid unless a
- * test sets paid.
+ * (com.infinit.MultimodeBilling.MutimodeBillingPulgin, sic). Billing always answers unpaid.
  */
 package com.infinit.MultimodeBilling;
 
@@ -11,9 +10,6 @@ import com.infinit.MultimodeBilling.network.UpdateBalance;
 
 public class MutimodeBillingPulgin {
 
-	/** Set by tests only: the billing answers paid. */
-	public static boolean paid;
-
 	private static final MutimodeBillingPulgin instance = new MutimodeBillingPulgin();
 
 	public static MutimodeBillingPulgin getInstance() {
@@ -21,10 +17,6 @@ public class MutimodeBillingPulgin {
 	}
 
 	public void init(String outid, String key, boolean debug, Activity activity, UpdateBalance result) {
-		if (paid) {
-			result.getUpdateBalanceSucess("");
-		} else {
-			result.getUpdateBalanceFailed("支付失败：未付款");
-		}
+		result.getUpdateBalanceFailed("支付失败：未付款");
 	}
 }

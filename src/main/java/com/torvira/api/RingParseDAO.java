@@ -32,9 +32,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The ring server's API (Constants.API_RING_KING), used by Get2ApiImpl when apiType is 1.
+ * The ring server's API (Constants.API_RING_KING), used by Get2ApiImpl when apiType is 1
+ * (check also for apiType 2).
  * Each method builds its param JSON, asks GenApiPath for the signed ring URL and parses the
- * reply; a failed request or reply gives null (noticeIAP: an empty BaseModel).
+ * reply; a failed request or reply gives null (noticeIAP and getstaticWord: an empty bean,
+ * as in DataParseDAO).
  */
 public class RingParseDAO {
 

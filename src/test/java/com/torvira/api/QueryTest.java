@@ -2,7 +2,6 @@ package com.torvira.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.torvira.AppTestRunner;
 import com.torvira.api.bean.AlbumTrack;
@@ -12,6 +11,7 @@ import com.torvira.api.bean.MyMusic;
 import com.torvira.comm.Caller;
 import com.torvira.comm.bean.Track;
 
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
@@ -49,7 +49,7 @@ public class QueryTest {
 	}
 
 	@Test
-	public void artistsAlbumsAndTracks() {
+	public void artistsAlbumsAndTracks() throws Exception {
 		assertEquals("Yuqing Lin", api.query_artist(1).getArtename());
 		assertEquals("1,3,2", map(api.query_artist_hotlist(0, 0), a -> a.getArtid()));
 		assertEquals("周子航,陈默", map(api.query_artistlist(2, 5), a -> a.getArtname()));
@@ -63,7 +63,8 @@ public class QueryTest {
 		assertEquals(PIC + "album?id=2", at.getTracks()[1].getAlbPicUrl_Small());
 		Track track = api.query_track("1003");
 		assertEquals("城市微光 263 1", track.getTrack() + " " + track.getLen() + " " + track.getHas_ring());
-		assertTrue(track.getPlayurl().startsWith("http://127.0.0.1:18808/appclient/service.htm?"));
+		// the play URL is a signed listen request to the stub server
+		assertEquals("audio/wav", new URL(track.getPlayurl()).openConnection().getContentType());
 		assertEquals("1新歌首发,2精彩MV,3热门歌曲,4专辑", gal(api.getMusicGal(1, true)));
 		assertEquals("4专辑", gal(api.getMusicGal(2, true)));
 		assertEquals("1歌曲,2视频", gal(api.getArtistShowMusicGal()));

@@ -4,6 +4,7 @@ import static com.torvira.artist.Device.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvira.artist.activity.RootActivity;
 import com.torvira.artist.util.UiCommon;
 import com.torvira.artist.widget.BottomBarView;
 import com.torvira.bytwo.R;
@@ -24,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubserver.StubServer;
 
@@ -68,8 +71,13 @@ public class MessageCentreTest {
 				: ((TextView) bar.findViewById(R.id.message_count_ts)).getText().toString();
 	}
 
-	private static int notified() {
-		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).size();
+	private static ShadowNotificationManager notes() {
+		return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+	}
+
+	private static void boot() {
+		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
 	}
 
 	private static void nextInterval() {
@@ -80,21 +88,25 @@ public class MessageCentreTest {
 	public void startNotifiesAndCountsEachMessageOnce() throws Exception {
 		launch();
 		assertEquals("2", badge());
-		assertEquals(2, notified());
+		assertEquals(2, notes().size());
+		Notification n = notes().getNotification(3);
+		assertEquals("演唱会门票", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(R.drawable.icon_25, n.getSmallIcon().getResId());
+		assertEquals(RootActivity.class.getName(),
+				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 		StubServer.start().data.getJSONArray("messages").put(new JSONObject().put("id", 9)
 				.put("appid", 105).put("title", "新歌").put("content", "新歌上线")
 				.put("datetime", "2012-08-01 08:00:00"));
 		nextInterval();
 		assertEquals("3", badge());
-		assertEquals(3, notified());
+		assertEquals(3, notes().size());
 	}
 
 	@Test
 	public void bootCountsWithoutNotifyingAndReadingHidesTheBadge() {
-		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		idle();
+		boot();
 		assertEquals("2", badge());
-		assertEquals(0, notified());
+		assertEquals(0, notes().size());
 		MessageManager.INSTANCE.setMsgReaded(UiCommon.MEG_TYPE);
 		assertEquals("hidden", badge());
 	}
@@ -103,7 +115,7 @@ public class MessageCentreTest {
 	public void withoutServerOrMessagesTheBadgeIsHiddenUntilAFetchBringsSome() throws Exception {
 		StubServer.stop();
 		try {
-			launch();
+			boot();
 			assertEquals("hidden", badge());
 		} finally {
 			serve(new JSONArray());

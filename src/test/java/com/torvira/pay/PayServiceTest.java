@@ -120,16 +120,17 @@ public class PayServiceTest {
 
 	@Test
 	public void apiManagerAnswersFromTheServer() throws Exception {
-		Get2Api ring = PayTests.api(1); // the ring server's records: user 7001, goods 301
+		Get2Api ring = PayTests.api(1); // the ring server's records (goods 301)
 		am("init", APPID, ID, KEY, 1);
-		Order o = ring.getOrder("am-device", 7001, 68, 301, 2, 68, 5, 1, "s", "b", "2.00");
-		assertEquals(false, am("checkOrder", "am-device", "7001", 301, 68, 2));
+		String puid = ring.register("pay" + System.nanoTime(), "pw", "1").getPuid();
+		Order o = ring.getOrder("am-device", Long.parseLong(puid), 68, 301, 2, 68, 5, 1, "s", "b", "2.00");
+		assertEquals(false, am("checkOrder", "am-device", puid, 301, 68, 2));
 		assertEquals(false, am("check", o.getOrderId(), 301, 68, 2));
-		ring.noticeIAP(o.getOrderId(), "7001", "301", "30000871", "5", "1", "1", "2.00");
-		assertEquals(true, am("checkOrder", "am-device", "7001", 301, 68, 2));
+		ring.noticeIAP(o.getOrderId(), puid, "301", "30000871", "5", "1", "1", "2.00");
+		assertEquals(true, am("checkOrder", "am-device", puid, 301, 68, 2));
 		assertEquals(true, am("check", o.getOrderId(), 301, 68, 2));
-		Order listed = ((Data) am("getDataList", "am-device", 68, 2, "7001", 0, 10)).getList().get(0);
+		Order listed = ((Data) am("getDataList", "am-device", 68, 2, puid, 0, 10)).getList().get(0);
 		assertEquals(o.getOrderId() + " 1", listed.getOrderId() + " " + listed.getIsorder());
-		assertEquals(1, am("setUserOrderlist", "7001", 5, 1, 1));
+		assertEquals(1, am("setUserOrderlist", puid, 5, 1, 1));
 	}
 }

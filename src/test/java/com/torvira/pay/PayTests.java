@@ -61,10 +61,11 @@ final class PayTests {
 
 	/** Runs the main looper until done holds (background tasks and threads finish meanwhile). */
 	static void until(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
+		boolean ok = false;
+		for (int i = 0; i < 400 && !(ok = done.call()); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(done.call());
+		assertTrue(ok);
 	}
 }

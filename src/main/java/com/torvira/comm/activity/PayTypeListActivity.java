@@ -131,6 +131,7 @@ public class PayTypeListActivity extends Activity{
         	objid = (int)bundle.getInt("OBJ_ID");
         }
         analyticPayType();
+        if (isFinishing()) return;
         addControlEvent();        
         createPaytype();
         addHandler();

@@ -154,6 +154,7 @@ public class PayTypeListActivityForPad extends Activity {
 		}
 		
 		analyticPayType();
+		if (isFinishing()) return;
 		addControlEvent();
 		addHandler();
 		
