@@ -157,7 +157,6 @@ public class DownloadManagerTest {
 		dm.addToDownloadQueue(b);
 		shadowOf(app).clearStartedServices();
 		restart();
-		dm.loadDownloadlist();
 		assertEquals(1, dm.getCompletedDownloads().size());
 		assertEquals(a.getTrack().getTrackid(), id(dm.getCompletedDownloads().get(0)));
 		assertEquals(1, dm.getQueuedDownloads().size());

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torvira.artist.activity.RootActivity;
-import com.torvira.artist.util.UiCommon;
 import com.torvira.artist.widget.BottomBarView;
 import com.torvira.bytwo.R;
 import com.torvira.comm.messagecenter.MessageManager;
@@ -103,12 +102,10 @@ public class MessageCentreTest {
 	}
 
 	@Test
-	public void bootCountsWithoutNotifyingAndReadingHidesTheBadge() {
+	public void bootCountsWithoutNotifying() {
 		boot();
 		assertEquals("2", badge());
 		assertEquals(0, notes().size());
-		MessageManager.INSTANCE.setMsgReaded(UiCommon.MEG_TYPE);
-		assertEquals("hidden", badge());
 	}
 
 	@Test

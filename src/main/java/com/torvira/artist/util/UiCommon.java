@@ -180,6 +180,7 @@ public enum UiCommon {
 		DownloadManager downloads = new DownloadManager();
 		downloads.setAppConfig(ApplicationContext.getInstance().getConfigManager());
 		downloads.downloadInitialization(context, saveDir.getAbsolutePath());
+		downloads.loadDownloadlist();
 	}
 
 	/** Loads the artist of ARTIST_ID from the server; null when it cannot be had. */

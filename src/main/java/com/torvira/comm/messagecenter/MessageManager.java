@@ -22,7 +22,7 @@ import java.util.Set;
  * 消息管理器: fetches the app's messages from the server (I.0.7) every interval hours, asking for
  * those newer than the server's time of the last answer. New messages are kept under the app's
  * message type, notified when sending is on for that type and counted while unread. Its state
- * (last time, kept message ids, read count, sending switch) lives in the "messagecenter"
+ * (last time, kept message ids, sending switch) lives in the "messagecenter"
  * preferences, so it survives a restart.
  */
 public enum MessageManager {
@@ -66,18 +66,9 @@ public enum MessageManager {
 		prefs().edit().putBoolean("send_" + type, true).commit();
 	}
 
-	/** 该类型的未读消息数 */
+	/** 该类型的未读消息数: nothing here reads a message, so every kept one counts */
 	public int getNoneReadedMsgNum(int type) {
-		SharedPreferences prefs = prefs();
-		return prefs.getStringSet("msgs_" + type, new HashSet<String>()).size()
-				- prefs.getInt("read_" + type, 0);
-	}
-
-	/** 将该类型的消息全部设为已读 */
-	public void setMsgReaded(int type) {
-		SharedPreferences prefs = prefs();
-		prefs.edit().putInt("read_" + type,
-				prefs.getStringSet("msgs_" + type, new HashSet<String>()).size()).commit();
+		return prefs().getStringSet("msgs_" + type, new HashSet<String>()).size();
 	}
 
 	private SharedPreferences prefs() {
