@@ -21,6 +21,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static stubserver.StubServer.first;
+import static stubserver.StubServer.objects;
+import static stubserver.StubServer.reply;
+
 public class AppService {
 
 	/** The salt DataParseDAO.noticeIAP appends before signing. */
@@ -224,7 +228,7 @@ public class AppService {
 	}
 
 	private StubServer.Reply userInfo(JSONObject p, boolean set) throws JSONException {
-		JSONObject u = byPuid(p.optString("PUID"));
+		JSONObject u = first(users, "PUID", p.optString("PUID"));
 		if (u == null) {
 			return fail("no such user");
 		}
@@ -268,16 +272,8 @@ public class AppService {
 		return null;
 	}
 
-	private JSONObject byPuid(String puid) {
-		for (JSONObject u : users) {
-			if (u.optString("PUID").equals(puid)) {
-				return u;
-			}
-		}
-		return null;
-	}
-
-	private static JSONObject account(JSONObject u) throws JSONException {
+	/** What a user's reply carries: PUID, PU and email (the ring server's too). */
+	static JSONObject account(JSONObject u) throws JSONException {
 		return new JSONObject().put("PUID", u.optString("PUID")).put("PU", u.optString("PU"))
 				.put("email", u.optString("email"));
 	}
@@ -286,7 +282,7 @@ public class AppService {
 
 	private StubServer.Reply tagList(String protocol, JSONObject p) throws JSONException {
 		String puid = p.optString("PUID");
-		if (byPuid(puid) == null) {
+		if (first(users, "PUID", puid) == null) {
 			return fail("no such user");
 		}
 		int objType = p.optInt("objType", -1);
@@ -320,7 +316,7 @@ public class AppService {
 	/** L.0.1 (objIDs, tag names) and I.L.1 (one objID with its name, artist and picture). */
 	private StubServer.Reply addFav(JSONObject p) throws JSONException {
 		String puid = p.optString("PUID");
-		if (byPuid(puid) == null) {
+		if (first(users, "PUID", puid) == null) {
 			return fail("no such user");
 		}
 		Integer tagid = tag(puid, p.optString("tags"), true);
@@ -368,7 +364,7 @@ public class AppService {
 
 	private StubServer.Reply addTag(JSONObject p) throws JSONException {
 		String puid = p.optString("PUID"), name = p.optString("tagName");
-		if (byPuid(puid) == null || empty(name)) {
+		if (first(users, "PUID", puid) == null || empty(name)) {
 			return fail("user and tag name needed");
 		}
 		if (tag(puid, name, false) != null) {
@@ -423,7 +419,7 @@ public class AppService {
 	private StubServer.Reply favList(JSONObject p) throws JSONException {
 		String puid = p.optString("PUID"), tag = p.optString("tag");
 		Integer tagid = empty(tag) ? null : tag(puid, tag, false);
-		if (byPuid(puid) == null || (!empty(tag) && tagid == null)) {
+		if (first(users, "PUID", puid) == null || (!empty(tag) && tagid == null)) {
 			return fail("no such user or tag");
 		}
 		JSONArray list = new JSONArray();
@@ -439,9 +435,7 @@ public class AppService {
 	private StubServer.Reply objectTracks(JSONObject p) throws JSONException {
 		List<JSONObject> all = new ArrayList<JSONObject>();
 		if (p.optInt("objType") == TYPE_ALBUM) {
-			JSONArray tracks = server.data.optJSONArray("tracks");
-			for (int i = 0; tracks != null && i < tracks.length(); i++) {
-				JSONObject t = tracks.getJSONObject(i);
+			for (JSONObject t : data("tracks")) {
 				if (t.optString("albumid").equals(p.optString("objID"))) {
 					all.add(new JSONObject().put("objID", t.optString("trackid"))
 							.put("objName", t.optString("track")).put("objType", 1)
@@ -531,9 +525,7 @@ public class AppService {
 	private StubServer.Reply staticWords(JSONObject p) throws JSONException {
 		String type = p.optString("type"), code = p.optString("code");
 		JSONArray list = new JSONArray();
-		JSONArray words = server.data.optJSONArray("staticwords");
-		for (int i = 0; words != null && i < words.length(); i++) {
-			JSONObject w = words.getJSONObject(i);
+		for (JSONObject w : data("staticwords")) {
 			if (w.optString("type").equals(type) && w.optString("code").startsWith(code)) {
 				list.put(new JSONObject().put("code", w.optString("code")).put("name", w.optString("name")));
 			}
@@ -548,9 +540,7 @@ public class AppService {
 	private StubServer.Reply messages(JSONObject p) throws JSONException {
 		String since = p.optString("datetime");
 		List<JSONObject> list = new ArrayList<JSONObject>();
-		JSONArray all = server.data.optJSONArray("messages");
-		for (int i = 0; all != null && i < all.length(); i++) {
-			JSONObject m = all.getJSONObject(i);
+		for (JSONObject m : data("messages")) {
 			int appid = m.optInt("appid");
 			if ((appid == 0 || appid == p.optInt("appID")) && m.optString("datetime").compareTo(since) > 0) {
 				int at = 0;
@@ -568,9 +558,7 @@ public class AppService {
 	/** The adverts of a position for an app (appid 0: any app), leaving out the asking app's own. */
 	private StubServer.Reply adverts(JSONObject p) throws JSONException {
 		JSONArray list = new JSONArray();
-		JSONArray all = server.data.optJSONArray("adverts");
-		for (int i = 0; all != null && i < all.length(); i++) {
-			JSONObject a = all.getJSONObject(i);
+		for (JSONObject a : data("adverts")) {
 			int appid = a.optInt("appid");
 			if ((appid == 0 || appid == p.optInt("objID")) && a.optInt("position") == p.optInt("position")
 					&& !a.optString("appuuid").equals(p.optString("UUID"))) {
@@ -620,9 +608,7 @@ public class AppService {
 
 	/** Goods by its id or by the goodsid of one of its items. */
 	private JSONObject goodsOf(int id) throws JSONException {
-		JSONArray all = server.data.optJSONArray("goods");
-		for (int i = 0; all != null && i < all.length(); i++) {
-			JSONObject g = all.getJSONObject(i);
+		for (JSONObject g : data("goods")) {
 			JSONArray items = g.getJSONArray("items");
 			for (int j = 0; j < items.length(); j++) {
 				if (g.getInt("id") == id || items.getJSONObject(j).getInt("goodsid") == id) {
@@ -713,12 +699,7 @@ public class AppService {
 
 	/** Records a notice and, when it says paid, marks its order paid. */
 	private StubServer.Reply paid(JSONObject notice, String orderId, boolean pay) throws JSONException {
-		JSONObject order = null;
-		for (JSONObject o : orders) {
-			if (o.optString("orderId").equals(orderId)) {
-				order = o;
-			}
-		}
+		JSONObject order = first(orders, "orderId", orderId);
 		notices.add(notice.put("taken", order != null));
 		if (order == null) {
 			return fail("no such order");
@@ -734,9 +715,7 @@ public class AppService {
 	/** A.C.0: the chapters of an app's book; A.C.4: the same with their tracks. */
 	private StubServer.Reply book(String protocol, JSONObject p) throws JSONException {
 		JSONArray list = new JSONArray();
-		JSONArray all = server.data.optJSONArray("chapters");
-		for (int i = 0; all != null && i < all.length(); i++) {
-			JSONObject c = all.getJSONObject(i);
+		for (JSONObject c : data("chapters")) {
 			if (c.optInt("appid") == p.optInt("objID")) {
 				list.put("A.C.4".equals(protocol) ? chapterOf(c)
 						: new JSONObject().put("id", c.getInt("id")).put("name", c.optString("name")));
@@ -764,9 +743,7 @@ public class AppService {
 
 	/** A chapter by id, or (id 0) the chapter holding a track. */
 	private JSONObject chapterWith(int id, String trackid) throws JSONException {
-		JSONArray all = server.data.optJSONArray("chapters");
-		for (int i = 0; all != null && i < all.length(); i++) {
-			JSONObject c = all.getJSONObject(i);
+		for (JSONObject c : data("chapters")) {
 			JSONArray ids = c.getJSONArray("tracks");
 			for (int j = 0; j < ids.length(); j++) {
 				if ((id != 0 && c.getInt("id") == id) || ids.getString(j).equals(trackid)) {
@@ -794,7 +771,7 @@ public class AppService {
 	}
 
 	/** S.1.1 and S.0.1: the track's sound (objID is a track id or its 12530 id). */
-	private StubServer.Reply media(JSONObject p) {
+	private StubServer.Reply media(JSONObject p) throws JSONException {
 		JSONObject t = track(p.optString("objID"));
 		if (t == null) {
 			return StubServer.Reply.notFound();
@@ -821,10 +798,8 @@ public class AppService {
 	}
 
 	/** A track of the query half's data by trackid or track12530. */
-	private JSONObject track(String id) {
-		JSONArray tracks = server.data.optJSONArray("tracks");
-		for (int i = 0; tracks != null && i < tracks.length(); i++) {
-			JSONObject t = tracks.optJSONObject(i);
+	private JSONObject track(String id) throws JSONException {
+		for (JSONObject t : data("tracks")) {
 			if (!empty(id) && (id.equals(t.optString("trackid")) || id.equals(t.optString("track12530")))) {
 				return t;
 			}
@@ -849,11 +824,14 @@ public class AppService {
 		}
 	}
 
+	/** The objects of a data.json array. */
+	private List<JSONObject> data(String key) throws JSONException {
+		return objects(server.data.optJSONArray(key));
+	}
+
 	/** The name of a static word, "" when absent. */
 	private String word(String type, String code) throws JSONException {
-		JSONArray words = server.data.optJSONArray("staticwords");
-		for (int i = 0; words != null && i < words.length(); i++) {
-			JSONObject w = words.getJSONObject(i);
+		for (JSONObject w : data("staticwords")) {
 			if (w.optString("type").equals(type) && w.optString("code").equals(code)) {
 				return w.optString("name");
 			}
@@ -911,14 +889,10 @@ public class AppService {
 	}
 
 	private static StubServer.Reply ok(String msg, Object data) throws JSONException {
-		JSONObject o = new JSONObject().put("code", 1).put("msg", msg);
-		if (data != null) {
-			o.put("data", data);
-		}
-		return StubServer.Reply.json(o);
+		return reply(1, msg, data);
 	}
 
 	private static StubServer.Reply fail(String msg) throws JSONException {
-		return StubServer.Reply.json(new JSONObject().put("code", 0).put("msg", msg));
+		return reply(0, msg, null);
 	}
 }

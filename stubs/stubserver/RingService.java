@@ -23,6 +23,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static stubserver.StubServer.first;
+import static stubserver.StubServer.objects;
+import static stubserver.StubServer.reply;
+
 public class RingService {
 
 	/** The server-only protocol of the audio file URLs that I.S.2 hands out. */
@@ -112,16 +116,6 @@ public class RingService {
 		}
 	}
 
-	private static StubServer.Reply reply(int code, String msg, Object data) throws JSONException {
-		JSONObject jo = new JSONObject();
-		jo.put("code", code);
-		jo.put("msg", msg);
-		if (data != null) {
-			jo.put("data", data);
-		}
-		return StubServer.Reply.json(jo);
-	}
-
 	private static JSONObject list(List<JSONObject> items) throws JSONException {
 		return new JSONObject().put("total", items.size()).put("list", new JSONArray(items));
 	}
@@ -133,22 +127,9 @@ public class RingService {
 		return new ArrayList<JSONObject>(items.subList(from, to));
 	}
 
-	private static List<JSONObject> objects(JSONArray array) throws JSONException {
-		List<JSONObject> items = new ArrayList<JSONObject>();
-		for (int i = 0; array != null && i < array.length(); i++) {
-			items.add(array.getJSONObject(i));
-		}
-		return items;
-	}
-
 	/** The entry of a ring array whose field has the value asked, or null. */
 	private JSONObject entry(String array, String field, String value) throws JSONException {
-		for (JSONObject o : objects(ring.optJSONArray(array))) {
-			if (o.optString(field).equals(value)) {
-				return o;
-			}
-		}
-		return null;
+		return first(objects(ring.optJSONArray(array)), field, value);
 	}
 
 	private static String now(String pattern) {
@@ -225,12 +206,7 @@ public class RingService {
 		for (JSONObject list : objects(ring.optJSONArray("datalists"))) {
 			all.addAll(objects(list.optJSONArray("list")));
 		}
-		for (JSONObject t : all) {
-			if (t.optString("trackid").equals(id)) {
-				return true;
-			}
-		}
-		return false;
+		return first(all, "trackid", id) != null;
 	}
 
 	/** The URL of the ringtone's audio: a ring.htm request this server signs itself. */
@@ -383,15 +359,6 @@ public class RingService {
 		return reply(1, "", list(objects(slot.optJSONArray("list"))));
 	}
 
-	private JSONObject user(String puid) {
-		for (JSONObject u : users) {
-			if (u.optString("PUID").equals(puid)) {
-				return u;
-			}
-		}
-		return null;
-	}
-
 	/** The user's latest paid order, or null. */
 	private JSONObject paidOrder(String puid) throws JSONException {
 		JSONObject last = null;
@@ -413,7 +380,7 @@ public class RingService {
 	/** One download more (action 1); a download that is not free needs one left. */
 	private StubServer.Reply addDownload(JSONObject p) throws JSONException {
 		String puid = p.optString("PUID");
-		if (user(puid) == null) {
+		if (first(users, "PUID", puid) == null) {
 			return reply(0, "no such user", null);
 		}
 		if (p.optInt("action") != 1) {
@@ -435,7 +402,7 @@ public class RingService {
 
 	private StubServer.Reply userDateInfo(JSONObject p) throws JSONException {
 		String puid = p.optString("PUID");
-		if (user(puid) == null) {
+		if (first(users, "PUID", puid) == null) {
 			return reply(0, "no such user", null);
 		}
 		int[] count = downloads.get(puid);
@@ -462,11 +429,6 @@ public class RingService {
 		return u;
 	}
 
-	private static JSONObject userData(JSONObject u) throws JSONException {
-		return new JSONObject().put("PUID", u.optString("PUID")).put("PU", u.optString("PU"))
-				.put("email", u.optString("email"));
-	}
-
 	private StubServer.Reply register(JSONObject p) throws JSONException {
 		String pu = p.optString("PU");
 		if (pu.length() == 0 || p.optString("password").length() == 0) {
@@ -475,7 +437,7 @@ public class RingService {
 		if (named(pu) != null) {
 			return reply(0, "user exists", null);
 		}
-		return reply(1, "registered", userData(newUser(pu, p.optString("password"))));
+		return reply(1, "registered", AppService.account(newUser(pu, p.optString("password"))));
 	}
 
 	private StubServer.Reply login(JSONObject p) throws JSONException {
@@ -488,14 +450,14 @@ public class RingService {
 		} else if (!u.optString("password").equals(p.optString("password"))) {
 			return reply(0, "wrong password", null);
 		}
-		return reply(1, "", userData(u));
+		return reply(1, "", AppService.account(u));
 	}
 
 	private StubServer.Reply forgetPassword(JSONObject p) throws JSONException {
 		String email = p.optString("email");
 		for (JSONObject u : users) {
 			if (email.length() > 0 && u.optString("email").equalsIgnoreCase(email)) {
-				return reply(1, "password sent to " + email, userData(u));
+				return reply(1, "password sent to " + email, AppService.account(u));
 			}
 		}
 		return reply(0, "no such email", null);

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -166,6 +167,34 @@ public class StubServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The services' JSON answer: code, msg and, when there is some, data. */
+	static Reply reply(int code, String msg, Object data) throws JSONException {
+		JSONObject jo = new JSONObject().put("code", code).put("msg", msg);
+		if (data != null) {
+			jo.put("data", data);
+		}
+		return Reply.json(jo);
+	}
+
+	/** The objects of a JSON array (none for null). */
+	static List<JSONObject> objects(JSONArray array) throws JSONException {
+		List<JSONObject> items = new ArrayList<JSONObject>();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			items.add(array.getJSONObject(i));
+		}
+		return items;
+	}
+
+	/** The first of items whose field has the value asked, or null. */
+	static JSONObject first(List<JSONObject> items, String field, String value) {
+		for (JSONObject o : items) {
+			if (o.optString(field).equals(value)) {
+				return o;
+			}
+		}
+		return null;
 	}
 
 	private static List<String[]> parse(String raw) {

@@ -13,9 +13,7 @@ public class CheckinBuilder extends JSONBuilder<Checkin> {
 
 	@Override
 	public Checkin build(JSONObject jo) throws JSONException {
-		Checkin checkin = new Checkin();
-		checkin.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		checkin.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		Checkin checkin = codeMsg(jo, new Checkin());
 		checkin.setUpdate("");
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");

@@ -16,9 +16,7 @@ public class CollectBuilder extends JSONBuilder<CollectItem> {
 
 	@Override
 	public CollectItem build(JSONObject jo) throws JSONException {
-		CollectItem collect = new CollectItem();
-		collect.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		collect.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		CollectItem collect = codeMsg(jo, new CollectItem());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			JSONArray array = data.getJSONArray("list");

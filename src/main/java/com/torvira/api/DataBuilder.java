@@ -16,9 +16,7 @@ public class DataBuilder extends JSONBuilder<Data> {
 
 	@Override
 	public Data build(JSONObject jo) throws JSONException {
-		Data data = new Data();
-		data.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		data.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		Data data = codeMsg(jo, new Data());
 		if (!jo.isNull("data")) {
 			JSONArray array = jo.getJSONObject("data").getJSONArray("list");
 			ArrayList<Order> list = new ArrayList<Order>(array.length());

@@ -12,9 +12,7 @@ public class FavAddBuilder extends JSONBuilder<Fav> {
 
 	@Override
 	public Fav build(JSONObject jo) throws JSONException {
-		Fav fav = new Fav();
-		fav.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		fav.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		Fav fav = codeMsg(jo, new Fav());
 		if (!jo.isNull("data")) {
 			fav.setTagid(jo.getJSONObject("data").getInt("tagid"));
 		}

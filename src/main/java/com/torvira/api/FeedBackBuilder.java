@@ -12,9 +12,6 @@ public class FeedBackBuilder extends JSONBuilder<FeedBack> {
 
 	@Override
 	public FeedBack build(JSONObject jo) throws JSONException {
-		FeedBack back = new FeedBack();
-		back.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		back.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
-		return back;
+		return codeMsg(jo, new FeedBack());
 	}
 }

@@ -22,7 +22,12 @@ public class HoverTrackBuilder extends JSONBuilder<Track> {
 		track.setTrack(data.isNull("track") ? "" : data.getString("track"));
 		track.setArtname(data.isNull("artname") ? "" : data.getString("artname"));
 		track.setPic_url(data.isNull("pic_url") ? "" : data.getString("pic_url"));
-		track.setPlayurl(data.isNull("playurl") ? "" : data.getString("playurl"));
+		readMore(track, data);
 		return track;
+	}
+
+	/** The fields of data after trackid, track, artname and pic_url: here playurl. */
+	protected void readMore(Track track, JSONObject data) throws JSONException {
+		track.setPlayurl(data.isNull("playurl") ? "" : data.getString("playurl"));
 	}
 }

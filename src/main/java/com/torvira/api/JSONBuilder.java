@@ -1,5 +1,7 @@
 package com.torvira.api;
 
+import com.torvira.api.bean.BaseModel;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,4 +14,11 @@ public abstract class JSONBuilder<T> {
 	protected String root = "";
 
 	public abstract T build(JSONObject jsonObject) throws JSONException;
+
+	/** Reads the reply's code (0 when absent) and msg ("" when absent) into model. */
+	protected static <M extends BaseModel> M codeMsg(JSONObject jo, M model) throws JSONException {
+		model.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
+		model.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		return model;
+	}
 }

@@ -12,9 +12,7 @@ public class LoginBuilder extends JSONBuilder<UserLogin> {
 
 	@Override
 	public UserLogin build(JSONObject jo) throws JSONException {
-		UserLogin login = new UserLogin();
-		login.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		login.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		UserLogin login = codeMsg(jo, new UserLogin());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			login.setPuid(data.isNull("PUID") ? "" : data.getString("PUID"));

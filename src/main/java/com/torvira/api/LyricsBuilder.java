@@ -15,9 +15,7 @@ public class LyricsBuilder extends JSONBuilder<Lyrics> {
 
 	@Override
 	public Lyrics build(JSONObject jo) throws JSONException {
-		Lyrics lyrics = new Lyrics();
-		lyrics.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		lyrics.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		Lyrics lyrics = codeMsg(jo, new Lyrics());
 		if (!jo.isNull("data")) {
 			JSONArray array = jo.getJSONObject("data").getJSONArray("list");
 			LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();

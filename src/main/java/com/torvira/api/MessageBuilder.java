@@ -17,9 +17,7 @@ public class MessageBuilder extends JSONBuilder<Message> {
 
 	@Override
 	public Message build(JSONObject jo) throws JSONException {
-		Message message = new Message();
-		message.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		message.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		Message message = codeMsg(jo, new Message());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			message.setDatetime(data.isNull("datetime") ? "" : data.getString("datetime"));

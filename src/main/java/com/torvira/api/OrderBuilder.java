@@ -7,15 +7,14 @@ import org.json.JSONObject;
 
 /**
  * Reads a new order (I.P.1): code, msg, and in data the order id, the pay channel's order
- * text and its sign (Alipay, UnionPay), and the channel's app id and key (91, CNMM).
+ * text and its sign (Alipay, UnionPay), and the channel's app id and key (91, CNMM); code,
+ * msg and isorder as an order check reads them.
  */
-public class OrderBuilder extends JSONBuilder<Order> {
+public class OrderBuilder extends OrderCheckBuilder {
 
 	@Override
 	public Order build(JSONObject jo) throws JSONException {
-		Order order = new Order();
-		order.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		order.setMes(jo.isNull("msg") ? "" : jo.getString("msg"));
+		Order order = super.build(jo);
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			order.setOrderId(data.isNull("orderId") ? "" : data.getString("orderId"));
@@ -24,7 +23,6 @@ public class OrderBuilder extends JSONBuilder<Order> {
 			order.setOrderSign(data.isNull("orderSign") ? "" : data.getString("orderSign"));
 			order.setAppid3PL(data.isNull("appid3PL") ? "" : data.getString("appid3PL"));
 			order.setAppKey3PL(data.isNull("appKey3PL") ? "" : data.getString("appKey3PL"));
-			order.setIsorder(data.isNull("isorder") ? 0 : data.getInt("isorder"));
 		}
 		return order;
 	}

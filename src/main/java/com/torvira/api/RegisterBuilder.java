@@ -12,9 +12,7 @@ public class RegisterBuilder extends JSONBuilder<UserRegister> {
 
 	@Override
 	public UserRegister build(JSONObject jo) throws JSONException {
-		UserRegister reg = new UserRegister();
-		reg.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		reg.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		UserRegister reg = codeMsg(jo, new UserRegister());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			reg.setPuid(data.isNull("PUID") ? "" : data.getString("PUID"));

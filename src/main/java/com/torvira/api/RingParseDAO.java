@@ -27,6 +27,7 @@ import com.torvira.api.ringking.builder.UserDateInfoBuilder;
 import com.torvira.comm.Caller;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
  * (check also for apiType 2).
  * Each method builds its param JSON, asks GenApiPath for the signed ring URL and parses the
  * reply; a failed request or reply gives null (noticeIAP and getstaticWord: an empty bean,
- * as in DataParseDAO).
+ * as in DataParseDAO; checkin throws).
  */
 public class RingParseDAO {
 
@@ -62,24 +63,48 @@ public class RingParseDAO {
 		return instance;
 	}
 
-	/** Asks the ring server; the cache key is the protocol code plus the param. */
-	private String request(String cmd, String param, boolean useCache)
-			throws UnsupportedEncodingException {
+	/** code and msg of a reply that carries nothing else. */
+	private static final JSONBuilder<BaseModel> BASE_MODEL = new JSONBuilder<BaseModel>() {
+		@Override
+		public BaseModel build(JSONObject jo) throws JSONException {
+			return codeMsg(jo, new BaseModel());
+		}
+	};
+
+	/**
+	 * Asks the ring server (the cache key is the protocol code plus the param) and reads the
+	 * reply with builder; null without a reply or a builder.
+	 */
+	private <T> T ask(String cmd, String param, JSONBuilder<T> builder, boolean useCache)
+			throws UnsupportedEncodingException, JSONException {
 		String url = GenApiPath.GetEncodePath(Constants.API_RING_KING, cmd, T_ID, T_KEY,
 				param, Constants.FORMAT_JSON);
-		return Caller.doGet(url, cmd + param, null, useCache);
+		String jsonStr = Caller.doGet(url, cmd + param, null, useCache);
+		if (builder == null || TextUtils.isEmpty(jsonStr)) {
+			return null;
+		}
+		return builder.build(new JSONObject(jsonStr));
 	}
 
-	/** code and msg of a reply that carries nothing else. */
-	private BaseModel baseModel(String jsonStr) throws JSONException {
-		BaseModel baseModel = null;
-		if (!TextUtils.isEmpty(jsonStr)) {
-			JSONObject jsonobject = new JSONObject(jsonStr);
-			baseModel = new BaseModel();
-			baseModel.setCode(jsonobject.isNull("code") ? 0 : jsonobject.getInt("code"));
-			baseModel.setMsg(jsonobject.isNull("msg") ? "" : jsonobject.getString("msg"));
+	/** ask, a failed request or reply giving null. */
+	private <T> T request(String cmd, String param, JSONBuilder<T> builder, boolean useCache) {
+		try {
+			return ask(cmd, param, builder, useCache);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
-		return baseModel;
+		return null;
+	}
+
+	private <T> T request(String cmd, String param, JSONBuilder<T> builder) {
+		return request(cmd, param, builder, NO_NEED_CACHE);
+	}
+
+	/** md5 of the text's UTF-8 bytes. */
+	private static String sign(String text) {
+		return GenApiPath.toMd5(text.getBytes(Charset.forName("utf-8")));
 	}
 
 	/**
@@ -94,18 +119,7 @@ public class RingParseDAO {
 		String param = "{\"objName\":\"" + objName + "\",\"keyType\":" + keyType
 				+ ",\"objType\":\"" + objType + "\",\"start\":" + start
 				+ ",\"length\":" + length + "}";
-		Search search = null;
-		try {
-			String jsonStr = request(Constants.SEARCH_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				search = new SearchBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return search;
+		return request(Constants.SEARCH_CMD, param, new SearchBuilder());
 	}
 
 	/**
@@ -115,15 +129,7 @@ public class RingParseDAO {
 		String param = "{\"PUID\":\"" + PUID + "\",\"content\":\"" + content
 				+ "\",\"email\":\"" + email + "\",\"ver\":\"" + ver
 				+ "\",\"mobile\":\"" + mobile + "\"}";
-		BaseModel baseModel = null;
-		try {
-			baseModel = baseModel(request(Constants.FEEDBACK_CMD2, param, NO_NEED_CACHE));
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return baseModel;
+		return request(Constants.FEEDBACK_CMD2, param, BASE_MODEL);
 	}
 
 	/**
@@ -135,18 +141,7 @@ public class RingParseDAO {
 	public UserRegister register(String PU, String password, String type) {
 		String param = "{\"PU\":\"" + PU + "\",\"password\":\"" + password
 				+ "\",\"type\":\"" + type + "\"}";
-		UserRegister regInfo = null;
-		try {
-			String jsonStr = request(Constants.REGISTER_NEW_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				regInfo = new RegisterBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return regInfo;
+		return request(Constants.REGISTER_NEW_CMD, param, new RegisterBuilder());
 	}
 
 	/**
@@ -155,18 +150,7 @@ public class RingParseDAO {
 	public UserLogin login(String PU, String password, String type, int autoRegister) {
 		String param = "{\"PU\":\"" + PU + "\",\"password\":\"" + password
 				+ "\",\"type\":\"" + type + "\",\"autoRegister\":" + autoRegister + "}";
-		UserLogin login = null;
-		try {
-			String jsonStr = request(Constants.LOGIN_NEW_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				login = new LoginBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return login;
+		return request(Constants.LOGIN_NEW_CMD, param, new LoginBuilder());
 	}
 
 	/**
@@ -179,12 +163,7 @@ public class RingParseDAO {
 				+ "\",\"token\":\"" + token + "\",\"time1\":\"" + time1
 				+ "\",\"time2\":\"" + time2 + "\",\"IMSI\":\"" + IMSI
 				+ "\",\"mobile\":\"" + mobile + "\"}";
-		Checkin checkin = null;
-		String jsonStr = request(Constants.CHECKIN_CMD, param, NO_NEED_CACHE);
-		if (!TextUtils.isEmpty(jsonStr)) {
-			checkin = new CheckinBuilder().build(new JSONObject(jsonStr));
-		}
-		return checkin;
+		return ask(Constants.CHECKIN_CMD, param, new CheckinBuilder(), NO_NEED_CACHE);
 	}
 
 	/**
@@ -193,18 +172,7 @@ public class RingParseDAO {
 	 */
 	public UserLogin forgetPassword(String email) {
 		String param = "{\"email\":\"" + email + "\"}";
-		UserLogin login = null;
-		try {
-			String jsonStr = request(Constants.FORGETPWD_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				login = new LoginBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return login;
+		return request(Constants.FORGETPWD_CMD, param, new LoginBuilder());
 	}
 
 	/**
@@ -212,18 +180,12 @@ public class RingParseDAO {
 	 */
 	public Goods getGoodsInfo(int PUID, int goodsid, int type) {
 		String param = "{\"PUID\":" + PUID + ",\"goodsid\":" + goodsid + ",\"type\":" + type + "}";
-		Goods goods = null;
-		try {
-			String jsonStr = request(Constants.GOODS_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				goods = GoodsFunctions.getGoodsInfo(new JSONObject(jsonStr));
+		return request(Constants.GOODS_CMD, param, new JSONBuilder<Goods>() {
+			@Override
+			public Goods build(JSONObject jo) throws JSONException {
+				return GoodsFunctions.getGoodsInfo(jo);
 			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return goods;
+		});
 	}
 
 	/**
@@ -237,17 +199,9 @@ public class RingParseDAO {
 				+ ",\"ordertype\":" + ordertype + ","
 				+ "\"subject\":\"" + subject + "\",\"body\":\"" + body
 				+ "\",\"total_fee\":\"" + total_fee + "\"}";
-		Order order = null;
-		try {
-			String jsonStr = request(Constants.ORDER_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				order = new OrderBuilder().build(new JSONObject(jsonStr));
-				order.setCreatetime(GenApiPath.getNowDate("yyyy-MM-dd HH:mm:ss"));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
+		Order order = request(Constants.ORDER_CMD, param, new OrderBuilder());
+		if (order != null) {
+			order.setCreatetime(GenApiPath.getNowDate("yyyy-MM-dd HH:mm:ss"));
 		}
 		return order;
 	}
@@ -260,21 +214,15 @@ public class RingParseDAO {
 	 */
 	public String queryRingtoneAudioFile(String spid, String format) {
 		String param = "{\"spid\":\"" + spid + "\",\"format\":\"" + format + "\"}";
-		String fileUrl = null;
-		try {
-			String jsonStr = request(Constants.QUERY_RINGTONE_AUDIOFILE_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				JSONObject jsonobject = new JSONObject(jsonStr);
-				if (!jsonobject.isNull("data") && !jsonobject.getJSONObject("data").isNull("url")) {
-					fileUrl = jsonobject.getJSONObject("data").getString("url");
+		return request(Constants.QUERY_RINGTONE_AUDIOFILE_CMD, param, new JSONBuilder<String>() {
+			@Override
+			public String build(JSONObject jo) throws JSONException {
+				if (jo.isNull("data") || jo.getJSONObject("data").isNull("url")) {
+					return null;
 				}
+				return jo.getJSONObject("data").getString("url");
 			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return fileUrl;
+		});
 	}
 
 	/**
@@ -284,18 +232,7 @@ public class RingParseDAO {
 		String param = "{\"DUID\":\"" + DUID + "\",\"PUID\":\"" + PUID
 				+ "\",\"goodsid\":" + goodsid + ",\"objID\":" + objID
 				+ ",\"objType\":" + objType + "}";
-		Order order = null;
-		try {
-			String jsonStr = request(Constants.CHECK_ORDER_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				order = new OrderCheckBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return order;
+		return request(Constants.CHECK_ORDER_CMD, param, new OrderCheckBuilder());
 	}
 
 	/**
@@ -305,18 +242,7 @@ public class RingParseDAO {
 	public Check check(String orderID, int objID, int objType) {
 		String param = "{\"orderID\":\"" + orderID + "\",\"objID\":" + objID
 				+ ",\"objType\":" + objType + "}";
-		Check check = null;
-		try {
-			String jsonStr = request(Constants.CHECK_CMD2, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				check = new CheckBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return check;
+		return request(Constants.CHECK_CMD2, param, new CheckBuilder());
 	}
 
 	/**
@@ -327,32 +253,28 @@ public class RingParseDAO {
 			String GoodsId, String GoodsInfo, String GoodsCount,
 			String OriginalMoney, String OrderMoney, String Note,
 			String PayStatus, String CreateTime, String mdKey) {
-		Notice91 notice91 = null;
-		try {
-			String nowDate = GenApiPath.getNowDate("yyyyMMddHHmmss");
-			String Sign = GenApiPath.toMd5((AppId + Act + ProductName + ConsumeStreamId
-					+ CooOrderSerial + Uin + GoodsId + GoodsInfo + GoodsCount + OriginalMoney
-					+ OrderMoney + Note + PayStatus + nowDate + mdKey).getBytes("utf-8"));
-			String param = "{\"AppId\":\"" + AppId + "\",\"Act\":\"" + Act
-					+ "\",\"ProductName\":\"" + ProductName
-					+ "\",\"ConsumeStreamId\":\"" + ConsumeStreamId
-					+ "\",\"CooOrderSerial\":\"" + CooOrderSerial + "\",\"Uin\":\"" + Uin
-					+ "\",\"GoodsId\":\"" + GoodsId + "\",\"GoodsInfo\":\"" + GoodsInfo
-					+ "\",\"GoodsCount\":\"" + GoodsCount
-					+ "\",\"OriginalMoney\":\"" + OriginalMoney
-					+ "\",\"OrderMoney\":\"" + OrderMoney + "\",\"Note\":\"" + Note
-					+ "\",\"PayStatus\":\"" + PayStatus + "\",\"CreateTime\":\"" + nowDate
-					+ "\",\"Sign\":\"" + Sign + "\"}";
-			String jsonStr = request(Constants.GET_91NOTICE_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				notice91 = new Notice91Builder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
+		String param = noticeParam(mdKey, "AppId", AppId, "Act", Act, "ProductName", ProductName,
+				"ConsumeStreamId", ConsumeStreamId, "CooOrderSerial", CooOrderSerial, "Uin", Uin,
+				"GoodsId", GoodsId, "GoodsInfo", GoodsInfo, "GoodsCount", GoodsCount,
+				"OriginalMoney", OriginalMoney, "OrderMoney", OrderMoney, "Note", Note,
+				"PayStatus", PayStatus);
+		return request(Constants.GET_91NOTICE_CMD, param, new Notice91Builder());
+	}
+
+	/**
+	 * The param of a payment notice: the fields (name, value, name, value...), then
+	 * CreateTime, the time now, and Sign, the md5 of the values, that time and key.
+	 */
+	private static String noticeParam(String key, String... fields) {
+		String nowDate = GenApiPath.getNowDate("yyyyMMddHHmmss");
+		StringBuilder param = new StringBuilder("{");
+		StringBuilder signed = new StringBuilder();
+		for (int i = 0; i < fields.length; i += 2) {
+			param.append("\"").append(fields[i]).append("\":\"").append(fields[i + 1]).append("\",");
+			signed.append(fields[i + 1]);
 		}
-		return notice91;
+		return param.append("\"CreateTime\":\"").append(nowDate).append("\",\"Sign\":\"")
+				.append(sign(signed + nowDate + key)).append("\"}").toString();
 	}
 
 	/**
@@ -362,24 +284,12 @@ public class RingParseDAO {
 			String CooOrderSerial, String Uin, String GoodsId, String GoodsInfo,
 			String GoodsCount, String OriginalMoney, String OrderMoney, String Note,
 			String PayStatus, String CreateTime, String AppKey) {
-		try {
-			String nowDate = GenApiPath.getNowDate("yyyyMMddHHmmss");
-			String Sign = GenApiPath.toMd5((AppId + ProductName + ConsumeStreamId
-					+ CooOrderSerial + Uin + GoodsId + GoodsInfo + GoodsCount + OriginalMoney
-					+ OrderMoney + Note + PayStatus + nowDate + AppKey).getBytes("utf-8"));
-			String param = "{\"AppId\":\"" + AppId + "\",\"ProductName\":\"" + ProductName
-					+ "\",\"ConsumeStreamId\":\"" + ConsumeStreamId
-					+ "\",\"CooOrderSerial\":\"" + CooOrderSerial + "\",\"Uin\":\"" + Uin
-					+ "\",\"GoodsId\":\"" + GoodsId + "\",\"GoodsInfo\":\"" + GoodsInfo
-					+ "\",\"GoodsCount\":\"" + GoodsCount
-					+ "\",\"OriginalMoney\":\"" + OriginalMoney
-					+ "\",\"OrderMoney\":\"" + OrderMoney + "\",\"Note\":\"" + Note
-					+ "\",\"PayStatus\":\"" + PayStatus + "\",\"CreateTime\":\"" + nowDate
-					+ "\",\"Sign\":\"" + Sign + "\"}";
-			request(Constants.GET_MULTIMODEL_NOTICE_CMD, param, NO_NEED_CACHE);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		String param = noticeParam(AppKey, "AppId", AppId, "ProductName", ProductName,
+				"ConsumeStreamId", ConsumeStreamId, "CooOrderSerial", CooOrderSerial, "Uin", Uin,
+				"GoodsId", GoodsId, "GoodsInfo", GoodsInfo, "GoodsCount", GoodsCount,
+				"OriginalMoney", OriginalMoney, "OrderMoney", OrderMoney, "Note", Note,
+				"PayStatus", PayStatus);
+		request(Constants.GET_MULTIMODEL_NOTICE_CMD, param, null);
 	}
 
 	/**
@@ -388,26 +298,15 @@ public class RingParseDAO {
 	public BaseModel noticeIAP(String orderID, String PUID, String goodsid, String appleID,
 			String paytype, String ordertype, String buynum, String total_fee) {
 		String time = GenApiPath.getNowDate("yyyyMMddHHmmss");
-		BaseModel baseModel = new BaseModel();
-		try {
-			String sign = GenApiPath.toMd5((orderID + "#" + PUID + "#" + goodsid + "#" + appleID
-					+ "#" + paytype + "#" + ordertype + "#" + buynum + "#" + total_fee
-					+ "#" + time + "#" + T_KEY).getBytes("utf-8"));
-			String param = "{\"orderID\":\"" + orderID + "\",\"PUID\":\"" + PUID
-					+ "\",\"goodsid\":\"" + goodsid + "\",\"appleID\":\"" + appleID
-					+ "\",\"paytype\":\"" + paytype + "\",\"ordertype\":\"" + ordertype
-					+ "\",\"buynum\":\"" + buynum + "\",\"total_fee\":\"" + total_fee
-					+ "\",\"time\":\"" + time + "\",\"sign\":\"" + sign + "\"}";
-			BaseModel reply = baseModel(request(Constants.NOTICE_IAP_CMD, param, NO_NEED_CACHE));
-			if (reply != null) {
-				baseModel = reply;
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return baseModel;
+		String sign = sign(orderID + "#" + PUID + "#" + goodsid + "#" + appleID + "#" + paytype
+				+ "#" + ordertype + "#" + buynum + "#" + total_fee + "#" + time + "#" + T_KEY);
+		String param = "{\"orderID\":\"" + orderID + "\",\"PUID\":\"" + PUID
+				+ "\",\"goodsid\":\"" + goodsid + "\",\"appleID\":\"" + appleID
+				+ "\",\"paytype\":\"" + paytype + "\",\"ordertype\":\"" + ordertype
+				+ "\",\"buynum\":\"" + buynum + "\",\"total_fee\":\"" + total_fee
+				+ "\",\"time\":\"" + time + "\",\"sign\":\"" + sign + "\"}";
+		BaseModel reply = request(Constants.NOTICE_IAP_CMD, param, BASE_MODEL);
+		return reply == null ? new BaseModel() : reply;
 	}
 
 	/**
@@ -417,26 +316,15 @@ public class RingParseDAO {
 		String param = "{\"DUID\":\"" + (TextUtils.isEmpty(duId) ? "" : duId)
 				+ "\",\"PUID\":" + puId + ",\"appID\":" + appId
 				+ ",\"datetime\":\"" + (TextUtils.isEmpty(datetime) ? "" : datetime) + "\"}";
-		Message message = null;
-		try {
-			String jsonStr = request(Constants.GET_MESSAGE_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				message = new MessageBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return message;
+		return request(Constants.GET_MESSAGE_CMD, param, new MessageBuilder());
 	}
 
 	/**
 	 * 获取订购指令列表：用户在该对象上的订单记录（Data.list）
 	 */
 	public Data getDataList(int objID, int objType, int PUID, int start, int length) {
-		return dataList(Constants.GET_ORDERLIST_CMD, new DataBuilder(), objID, objType, PUID,
-				start, length, NO_NEED_CACHE);
+		return request(Constants.GET_ORDERLIST_CMD, listParam(objID, objType, PUID, start, length),
+				new DataBuilder());
 	}
 
 	/**
@@ -445,26 +333,13 @@ public class RingParseDAO {
 	 */
 	public Data getDataList(int objID, int objType, int PUID, int start, int length,
 			boolean needCache) {
-		return dataList(Constants.GET_DATA_LIST_CMD, new DataListBuilder(), objID, objType, PUID,
-				start, length, needCache);
+		return request(Constants.GET_DATA_LIST_CMD, listParam(objID, objType, PUID, start, length),
+				new DataListBuilder(), needCache);
 	}
 
-	private Data dataList(String cmd, JSONBuilder<Data> builder, int objID, int objType,
-			int PUID, int start, int length, boolean needCache) {
-		String param = "{\"objID\":" + objID + ",\"objType\":" + objType
+	private static String listParam(int objID, int objType, int PUID, int start, int length) {
+		return "{\"objID\":" + objID + ",\"objType\":" + objType
 				+ ",\"PUID\":" + PUID + ",\"start\":" + start + ",\"length\":" + length + "}";
-		Data data = null;
-		try {
-			String jsonStr = request(cmd, param, needCache);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				data = builder.build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return data;
 	}
 
 	/**
@@ -473,18 +348,7 @@ public class RingParseDAO {
 	 */
 	public Recommend getRecommend(int position) {
 		String param = "{\"position\":" + position + "}";
-		Recommend recommend = null;
-		try {
-			String jsonStr = request(Constants.GET_RECOMMEND_LIST_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				recommend = new RecommendBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return recommend;
+		return request(Constants.GET_RECOMMEND_LIST_CMD, param, new RecommendBuilder());
 	}
 
 	/**
@@ -496,15 +360,7 @@ public class RingParseDAO {
 	public BaseModel setUserOrderlist(int PUID, int spid, int isFree, int action) {
 		String param = "{\"PUID\":" + PUID + ",\"spid\":" + spid + ",\"isFree\":" + isFree
 				+ ",\"action\":" + action + "}";
-		BaseModel baseModel = null;
-		try {
-			baseModel = baseModel(request(Constants.SET_USER_ORDER, param, NO_NEED_CACHE));
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return baseModel;
+		return request(Constants.SET_USER_ORDER, param, BASE_MODEL);
 	}
 
 	/**
@@ -512,18 +368,7 @@ public class RingParseDAO {
 	 */
 	public UserDateInfo getUserDateInfo(int PUID) {
 		String param = "{\"PUID\":" + PUID + "}";
-		UserDateInfo info = null;
-		try {
-			String jsonStr = request(Constants.GET_USER_DATEINFO_CMD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				info = new UserDateInfoBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return info;
+		return request(Constants.GET_USER_DATEINFO_CMD, param, new UserDateInfoBuilder());
 	}
 
 	/**
@@ -534,11 +379,7 @@ public class RingParseDAO {
 	public void noticeAliPay(String notify_data, String sign) {
 		String param = "{\"notify_data\":" + JSONObject.quote(notify_data)
 				+ ",\"sign\":" + JSONObject.quote(sign) + "}";
-		try {
-			request(Constants.NOTICE_ALIPAY_CMD, param, NO_NEED_CACHE);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		request(Constants.NOTICE_ALIPAY_CMD, param, null);
 	}
 
 	/**
@@ -546,17 +387,7 @@ public class RingParseDAO {
 	 */
 	public StaticWordItem getstaticWord(String type, int cid, String code) {
 		String param = "{\"type\":\"" + type + "\",\"cid\":" + cid + ",\"code\":\"" + code + "\"}";
-		StaticWordItem swItem = new StaticWordItem();
-		try {
-			String jsonStr = request(Constants.GET_STATIC_WORD, param, NO_NEED_CACHE);
-			if (!TextUtils.isEmpty(jsonStr)) {
-				swItem = new StaticWordBuilder().build(new JSONObject(jsonStr));
-			}
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		return swItem;
+		StaticWordItem swItem = request(Constants.GET_STATIC_WORD, param, new StaticWordBuilder());
+		return swItem == null ? new StaticWordItem() : swItem;
 	}
 }

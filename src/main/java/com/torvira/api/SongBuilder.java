@@ -6,24 +6,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads one track of an audio book (A.C.5); topic is the chapter it belongs to.
+ * Reads one track of an audio book (A.C.5); topic is the chapter it belongs to. The shape of
+ * a hover layer's track, with track12530, topic and has_ring in place of playurl.
  */
-public class SongBuilder extends JSONBuilder<Track> {
+public class SongBuilder extends HoverTrackBuilder {
 
 	@Override
-	public Track build(JSONObject jo) throws JSONException {
-		if (jo.isNull("data")) {
-			return null;
-		}
-		JSONObject data = jo.getJSONObject("data");
-		Track track = new Track();
-		track.setTrackid(data.getString("trackid"));
-		track.setTrack(data.isNull("track") ? "" : data.getString("track"));
+	protected void readMore(Track track, JSONObject data) throws JSONException {
 		track.setTrack12530(data.isNull("track12530") ? "" : data.getString("track12530"));
 		track.setTopic(data.isNull("topic") ? "" : data.getString("topic"));
-		track.setArtname(data.isNull("artname") ? "" : data.getString("artname"));
-		track.setPic_url(data.isNull("pic_url") ? "" : data.getString("pic_url"));
 		track.setHas_ring(data.isNull("has_ring") ? 0 : data.getInt("has_ring"));
-		return track;
 	}
 }

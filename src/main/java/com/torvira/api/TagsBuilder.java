@@ -15,26 +15,28 @@ public class TagsBuilder extends JSONBuilder<Tags> {
 
 	@Override
 	public Tags build(JSONObject jo) throws JSONException {
-		Tags tags = new Tags();
-		tags.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		tags.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		Tags tags = codeMsg(jo, new Tags());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			tags.setTotal(data.isNull("total") ? 0 : data.getInt("total"));
 			if (!data.isNull("list")) {
-				JSONArray array = data.getJSONObject("list").getJSONArray("item");
-				ArrayList<Tags.Tag> list = new ArrayList<Tags.Tag>(array.length());
-				for (int i = 0; i < array.length(); i++) {
-					JSONObject item = array.getJSONObject(i);
-					Tags.Tag tag = new Tags.Tag();
-					tag.setId(item.getInt("tagid"));
-					tag.setName(item.getString("tagname"));
-					tag.setCount(item.isNull("count") ? 0 : item.getInt("count"));
-					list.add(tag);
-				}
-				tags.setList(list);
+				tags.setList(list(data.getJSONObject("list").getJSONArray("item"), "tagid", "tagname"));
 			}
 		}
 		return tags;
+	}
+
+	/** The tags of array, their id and name under the keys given (count 0 when absent). */
+	static ArrayList<Tags.Tag> list(JSONArray array, String id, String name) throws JSONException {
+		ArrayList<Tags.Tag> list = new ArrayList<Tags.Tag>(array.length());
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject item = array.getJSONObject(i);
+			Tags.Tag tag = new Tags.Tag();
+			tag.setId(item.getInt(id));
+			tag.setName(item.getString(name));
+			tag.setCount(item.isNull("count") ? 0 : item.getInt("count"));
+			list.add(tag);
+		}
+		return list;
 	}
 }

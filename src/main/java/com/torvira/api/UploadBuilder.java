@@ -12,9 +12,7 @@ public class UploadBuilder extends JSONBuilder<Upload> {
 
 	@Override
 	public Upload build(JSONObject jo) throws JSONException {
-		Upload upload = new Upload();
-		upload.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		upload.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		Upload upload = codeMsg(jo, new Upload());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			upload.setPicpath(data.isNull("picpath") ? "" : data.getString("picpath"));

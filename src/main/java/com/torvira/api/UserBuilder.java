@@ -12,9 +12,7 @@ public class UserBuilder extends JSONBuilder<User> {
 
 	@Override
 	public User build(JSONObject jo) throws JSONException {
-		User user = new User();
-		user.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		user.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		User user = codeMsg(jo, new User());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			user.setPuid(data.isNull("PUID") ? "" : data.getString("PUID"));

@@ -1,6 +1,9 @@
 package com.torvira.api.bean;
 
-public class BaseModel {
+import java.io.Serializable;
+
+/** The code and msg of a reply. Serializable, as a Goods travels in a Bundle. */
+public class BaseModel implements Serializable {
 	private int code;
 	private String msg;
 

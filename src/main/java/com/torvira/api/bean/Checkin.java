@@ -1,16 +1,7 @@
 package com.torvira.api.bean;
 
-public class Checkin {
-	private int code;
+public class Checkin extends BaseModel {
 	private String update;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
 
 	public String getUpdate() {
 		return update;
@@ -20,16 +11,7 @@ public class Checkin {
 		this.update = update;
 	}
 
-	private String msg;
 	private int count;
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public int getCount() {
 		return count;

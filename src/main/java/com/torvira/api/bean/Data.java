@@ -2,28 +2,10 @@ package com.torvira.api.bean;
 
 import java.util.ArrayList;
 
-public class Data {
-	private int code;
-	private String msg;
+public class Data extends BaseModel {
 	private ArrayList<Order> list;
 	/** The items of a marketing slot (ring server, I.0.1). */
 	private ArrayList<TrackEx> tracks;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public ArrayList<Order> getList() {
 		return list;

@@ -1,25 +1,6 @@
 package com.torvira.api.bean;
 
-public class Fav {
-	private int code;
-	private String msg;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
-
+public class Fav extends BaseModel {
 	private int tagid;
 
 	public int getTagid() {

@@ -1,22 +1,4 @@
 package com.torvira.api.bean;
 
-public class FeedBack {
-	private int code;
-	private String msg;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
+public class FeedBack extends BaseModel {
 }

@@ -1,12 +1,9 @@
 package com.torvira.api.bean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
-public class Goods implements Serializable {
+public class Goods extends BaseModel {
 	private int id;
-	private int code;
-	private String msg;
 	private String name;
 	private int list_count;
 	private int outidlist_count;
@@ -21,22 +18,6 @@ public class Goods implements Serializable {
 
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
 	}
 
 	public String getName() {

@@ -2,27 +2,9 @@ package com.torvira.api.bean;
 
 import java.util.ArrayList;
 
-public class Message {
-	private int code;
-	private String msg;
+public class Message extends BaseModel {
 	private String datetime;
 	private ArrayList<Item> list;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getDatetime() {
 		return datetime;

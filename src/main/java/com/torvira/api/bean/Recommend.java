@@ -2,26 +2,8 @@ package com.torvira.api.bean;
 
 import java.util.ArrayList;
 
-public class Recommend {
-	private int code;
-	private String msg;
+public class Recommend extends BaseModel {
 	private ArrayList<TrackEx> list;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public ArrayList<TrackEx> getList() {
 		return list;

@@ -2,18 +2,9 @@ package com.torvira.api.bean;
 
 import java.util.ArrayList;
 
-public class StaticWordItem {
-	private int code;
+public class StaticWordItem extends BaseModel {
 	private String key;
 	private ArrayList<StaticWord> staticWordItems;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
 
 	public String getKey() {
 		return key;
@@ -29,15 +20,5 @@ public class StaticWordItem {
 
 	public void setStaticWordItems(ArrayList<StaticWord> staticWordItems) {
 		this.staticWordItems = staticWordItems;
-	}
-
-	private String msg;
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
 	}
 }

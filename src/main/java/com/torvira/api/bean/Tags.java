@@ -2,27 +2,9 @@ package com.torvira.api.bean;
 
 import java.util.ArrayList;
 
-public class Tags {
-	private int code;
-	private String msg;
+public class Tags extends BaseModel {
 	private int total;
 	private ArrayList<Tag> list;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public int getTotal() {
 		return total;

@@ -1,29 +1,11 @@
 package com.torvira.api.bean;
 
-public class User {
-	private int code;
-	private String msg;
+public class User extends BaseModel {
 	private String puid;
 	private String name;
 	private String mobile;
 	private String email;
 	private String picpath;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getPuid() {
 		return puid;

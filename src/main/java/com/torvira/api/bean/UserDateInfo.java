@@ -1,27 +1,9 @@
 package com.torvira.api.bean;
 
-public class UserDateInfo {
-	private int code;
-	private String msg;
+public class UserDateInfo extends BaseModel {
 	private int downloads;
 	private int remain;
 	private String orderdate;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public int getDownloads() {
 		return downloads;

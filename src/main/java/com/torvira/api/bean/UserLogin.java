@@ -1,27 +1,9 @@
 package com.torvira.api.bean;
 
-public class UserLogin {
-	private int code;
-	private String msg;
+public class UserLogin extends BaseModel {
 	private String puid;
 	private String pu;
 	private String email;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getPuid() {
 		return puid;

@@ -2,11 +2,7 @@ package com.torvira.api.ringking.builder;
 
 import com.torvira.api.JSONBuilder;
 import com.torvira.api.bean.Data;
-import com.torvira.api.bean.TrackEx;
 
-import java.util.ArrayList;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,18 +13,8 @@ public class DataListBuilder extends JSONBuilder<Data> {
 
 	@Override
 	public Data build(JSONObject jo) throws JSONException {
-		Data data = new Data();
-		data.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		data.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
-		ArrayList<TrackEx> tracks = new ArrayList<TrackEx>();
-		if (!jo.isNull("data") && !jo.getJSONObject("data").isNull("list")) {
-			JSONArray array = jo.getJSONObject("data").getJSONArray("list");
-			TrackExBuilder trackBuilder = new TrackExBuilder();
-			for (int i = 0; i < array.length(); i++) {
-				tracks.add(trackBuilder.build(array.getJSONObject(i)));
-			}
-		}
-		data.setTracks(tracks);
+		Data data = codeMsg(jo, new Data());
+		data.setTracks(TrackExBuilder.list(jo));
 		return data;
 	}
 }

@@ -13,9 +13,6 @@ public class Notice91Builder extends JSONBuilder<Notice91> {
 
 	@Override
 	public Notice91 build(JSONObject jo) throws JSONException {
-		Notice91 notice = new Notice91();
-		notice.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		notice.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
-		return notice;
+		return codeMsg(jo, new Notice91());
 	}
 }

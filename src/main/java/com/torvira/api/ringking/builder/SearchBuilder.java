@@ -2,11 +2,7 @@ package com.torvira.api.ringking.builder;
 
 import com.torvira.api.JSONBuilder;
 import com.torvira.api.bean.Search;
-import com.torvira.api.bean.TrackEx;
 
-import java.util.ArrayList;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,22 +13,12 @@ public class SearchBuilder extends JSONBuilder<Search> {
 
 	@Override
 	public Search build(JSONObject jo) throws JSONException {
-		Search search = new Search();
-		search.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		search.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
-		ArrayList<TrackEx> list = new ArrayList<TrackEx>();
+		Search search = codeMsg(jo, new Search());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			search.setTotal(data.isNull("total") ? 0 : data.getInt("total"));
-			if (!data.isNull("list")) {
-				JSONArray array = data.getJSONArray("list");
-				TrackExBuilder trackBuilder = new TrackExBuilder();
-				for (int i = 0; i < array.length(); i++) {
-					list.add(trackBuilder.build(array.getJSONObject(i)));
-				}
-			}
 		}
-		search.setList(list);
+		search.setList(TrackExBuilder.list(jo));
 		return search;
 	}
 }

@@ -18,9 +18,7 @@ public class StaticWordBuilder extends JSONBuilder<StaticWordItem> {
 
 	@Override
 	public StaticWordItem build(JSONObject jo) throws JSONException {
-		StaticWordItem item = new StaticWordItem();
-		item.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		item.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		StaticWordItem item = codeMsg(jo, new StaticWordItem());
 		ArrayList<StaticWord> words = new ArrayList<StaticWord>();
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");

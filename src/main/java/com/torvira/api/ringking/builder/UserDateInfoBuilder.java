@@ -13,9 +13,7 @@ public class UserDateInfoBuilder extends JSONBuilder<UserDateInfo> {
 
 	@Override
 	public UserDateInfo build(JSONObject jo) throws JSONException {
-		UserDateInfo info = new UserDateInfo();
-		info.setCode(jo.isNull("code") ? 0 : jo.getInt("code"));
-		info.setMsg(jo.isNull("msg") ? "" : jo.getString("msg"));
+		UserDateInfo info = codeMsg(jo, new UserDateInfo());
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
 			info.setDownloads(data.isNull("downloads") ? 0 : data.getInt("downloads"));
