@@ -3,8 +3,8 @@
  * DataParseDAO speaks (service.htm?protocol=..., the upload POST and the 91 notice path).
  * Replies come from data.json (users, goods, staticwords, messages, adverts, chapters, and
  * the tracks of the query half) and from the state kept here for one server run: users
- * registered, tags and favourites, orders and the notices that mark them paid, check-ins,
- * feedback and uploaded pictures.
+ * registered, tags and favourites, orders and the notices that mark them paid, check-ins
+ * and uploaded pictures.
  */
 package stubserver;
 
@@ -47,7 +47,6 @@ public class AppService {
 	private final List<JSONObject> orders = new ArrayList<JSONObject>();
 	/** Payment notices received (I.P.5, I.P.6), each with its protocol and whether it was taken. */
 	public final List<JSONObject> notices = new ArrayList<JSONObject>();
-	private final List<JSONObject> feedback = new ArrayList<JSONObject>();
 	private final List<JSONObject> uploads = new ArrayList<JSONObject>();
 	private final Map<String, Integer> checkins = new HashMap<String, Integer>();
 	private final Map<String, Integer> offlineBoots = new HashMap<String, Integer>();
@@ -250,7 +249,6 @@ public class AppService {
 		if (empty(p.optString("content"))) {
 			return fail("empty feedback");
 		}
-		feedback.add(p);
 		return ok("thanks", null);
 	}
 

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in API server (see StubServer): the ring server's API (ring.htm), which
  * RingParseDAO asks when apiType is 1. Answers from data.json key "ring" (and "tracks" for
- * search) and from the state it keeps: users, orders and their paid state, notices received,
- * downloads per user, check-ins per device, feedback.
+ * search) and from the state it keeps: users, orders and their paid state, downloads per
+ * user, check-ins per device.
  */
 package stubserver;
 
@@ -39,8 +39,6 @@ public class RingService {
 	/** PUID -> {downloads, paid downloads}. */
 	private final Map<String, int[]> downloads = new HashMap<String, int[]>();
 	private final Map<String, Integer> checkins = new HashMap<String, Integer>();
-	private final List<JSONObject> notices = new ArrayList<JSONObject>();
-	private final List<JSONObject> feedback = new ArrayList<JSONObject>();
 	private int nextPuid;
 	private int nextOrder = 1;
 
@@ -255,10 +253,8 @@ public class RingService {
 				.put("paid", o.getBoolean("paid") ? 1 : 0));
 	}
 
-	/** Records a notice and marks its order paid when the notice says so. */
-	private StubServer.Reply paid(String kind, String orderId, boolean paid, JSONObject p)
-			throws JSONException {
-		notices.add(new JSONObject().put("kind", kind).put("param", p));
+	/** Marks a notice's order paid when the notice says so. */
+	private StubServer.Reply paid(String orderId, boolean paid) throws JSONException {
 		JSONObject o = orders.get(orderId);
 		if (o == null) {
 			return reply(0, "no such order", null);
@@ -286,7 +282,7 @@ public class RingService {
 		if (!StubServer.md5(signed.toString()).equals(p.optString("Sign"))) {
 			return reply(0, "bad sign", null);
 		}
-		return paid(name, p.optString("CooOrderSerial"), "1".equals(p.optString("PayStatus")), p);
+		return paid(p.optString("CooOrderSerial"), "1".equals(p.optString("PayStatus")));
 	}
 
 	private StubServer.Reply noticeIAP(JSONObject p, String appid) throws JSONException {
@@ -298,7 +294,7 @@ public class RingService {
 		if (!StubServer.md5(signed).equals(p.optString("sign"))) {
 			return reply(0, "bad sign", null);
 		}
-		return paid("I.P.6", p.optString("orderID"), true, p);
+		return paid(p.optString("orderID"), true);
 	}
 
 	private static String tag(String xml, String name) {
@@ -310,8 +306,8 @@ public class RingService {
 	private StubServer.Reply noticeAliPay(JSONObject p) throws JSONException {
 		String xml = p.optString("notify_data");
 		String status = tag(xml, "trade_status");
-		return paid("I.P.4", tag(xml, "out_trade_no"),
-				status.equals("TRADE_FINISHED") || status.equals("TRADE_SUCCESS"), p);
+		return paid(tag(xml, "out_trade_no"),
+				status.equals("TRADE_FINISHED") || status.equals("TRADE_SUCCESS"));
 	}
 
 	/** Messages newer than datetime; data.datetime is the time to ask from next. */
@@ -478,7 +474,6 @@ public class RingService {
 		if (p.optString("content").trim().length() == 0) {
 			return reply(0, "no content", null);
 		}
-		feedback.add(p);
 		return reply(1, "thanks", null);
 	}
 

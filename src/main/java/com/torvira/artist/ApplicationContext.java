@@ -7,7 +7,6 @@ import com.torvira.api.Get2Api;
 import com.torvira.api.Get2ApiImpl;
 import com.torvira.bytwo.R;
 import com.torvira.comm.Caller;
-import com.torvira.comm.cache.CacheInterface;
 import com.torvira.comm.cache.ImageCache;
 import com.torvira.comm.cache.RequestCache;
 import com.torvira.comm.config.ConfigInterface;
@@ -24,7 +23,6 @@ public class ApplicationContext extends Application {
 
 	private Get2Api apiManager;
 	private ConfigInterface configManager;
-	private CacheInterface requestCache;
 	private PlayerEngine playerEngine;
 	private PlaylistManager playlistManager;
 	private ImageCache cacheManager;
@@ -44,8 +42,7 @@ public class ApplicationContext extends Application {
 				getString(R.string.api_key), getString(R.string.api_id), 0,
 				server + "appclient/");
 		configManager = new ConfigManager(this);
-		requestCache = new RequestCache(this);
-		Caller.setRequestCache(requestCache, this);
+		Caller.setRequestCache(new RequestCache(this), this);
 		Caller.setAppConfig(configManager);
 		playerEngine = new PlayerEngine();
 		playlistManager = new PlaylistManager();

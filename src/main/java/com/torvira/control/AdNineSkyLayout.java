@@ -1,7 +1,6 @@
 package com.torvira.control;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
@@ -12,9 +11,5 @@ public class AdNineSkyLayout extends LinearLayout {
 
 	public AdNineSkyLayout(Context context) {
 		super(context);
-	}
-
-	public AdNineSkyLayout(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }

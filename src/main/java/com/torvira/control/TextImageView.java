@@ -10,17 +10,12 @@ import android.widget.ImageView;
 
 /**
  * An image button with a text drawn in its middle. The text comes from android:text in the
- * layout or from setText; its size (sp) and colour can be set.
+ * layout; its size (sp) and colour can be set.
  */
 public class TextImageView extends ImageView {
 	private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private CharSequence text = "";
-
-	public TextImageView(Context context) {
-		super(context);
-		init();
-	}
 
 	public TextImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -38,15 +33,6 @@ public class TextImageView extends ImageView {
 		paint.setColor(Color.BLACK);
 		setTextSize(14);
 		setClickable(true);
-	}
-
-	public void setText(CharSequence text) {
-		this.text = text;
-		invalidate();
-	}
-
-	public CharSequence getText() {
-		return text;
 	}
 
 	/** Text size in sp. */

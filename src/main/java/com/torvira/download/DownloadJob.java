@@ -52,11 +52,6 @@ public class DownloadJob
 		return playlistEntry;
 	}
 
-	public String getSaveFullPath()
-	{
-		return saveFullPath;
-	}
-
 	public void setListener(DownloadJobListener listener)
 	{
 		this.listener = listener;

@@ -107,15 +107,6 @@ public class PlayerEngine {
 		}
 	}
 
-	public void pause() {
-		if (isPlaying()) {
-			player.pause();
-			if (listener != null) {
-				listener.onTrackPause();
-			}
-		}
-	}
-
 	public void stop() {
 		release();
 		if (listener != null) {

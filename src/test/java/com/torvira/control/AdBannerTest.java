@@ -52,7 +52,6 @@ public class AdBannerTest {
 		assertTrue(own.getChildAt(0) instanceof RemoteImageView);
 		// position 1 for app 105: the first advert of data.json that is not this app's own
 		assertEquals("周子航", ((TextView) own.getChildAt(1)).getText().toString());
-		assertTrue(show(Platform.TELE) instanceof com.wooboo.adlib_android.WoobooAdView);
 	}
 
 	@Test

@@ -63,7 +63,6 @@ public class LauncherExample {
 
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity root = open(launcher);
-		System.out.println("  shows: " + app.getString(R.string.app_name) + " (start-up screen)");
 		Intent next = waitForNextScreen();
 		System.out.println("  check-in done: update " + UiCommon.INSTANCE.getMupdateurl()
 				+ ", ad text \"" + UiCommon.INSTANCE.getAdsName() + "\", artist "

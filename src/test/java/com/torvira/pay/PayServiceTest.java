@@ -88,23 +88,14 @@ public class PayServiceTest {
 		new PayManager().noticeIAP(a, handler, APPID, KEY, ID, 0, cnmm.getOrderId(), "7",
 				"" + info.getGoodsId(), "30000901", "5", "1", "1", info.getPrice());
 		PayTests.until(() -> got.size() == 1);
-		Order o91 = api.getOrder("notice-device", 7, 66, info.getGoodsId(), -100, -100, 2, 1, "s", "b", info.getPrice());
-		PayManager pm = new PayManager();
-		pm.isPaySuccess(APPID, KEY, ID, 0, info, o91, a, handler);
+		// the 91 notice (isPaySuccess) is taken by PayScreenTest through the pay screens
+		new PayWo3Gimpl(a, APPID, KEY, ID, 0, info, cnmm, handler, "9010").getUpdateBalanceSucess(null);
 		PayTests.until(() -> got.size() == 2);
-		NdCommplatform.paid = true;
-		pm.isPaySuccess(APPID, KEY, ID, 0, info, o91, a, handler);
+		new PayWo3Gimpl(a, APPID, KEY, ID, 0, info, cnmm, handler, "9010").getUpdateBalanceFailed("");
 		PayTests.until(() -> got.size() == 3);
-		new PayWo3Gimpl(a, APPID, KEY, ID, 0, info, o91, handler, "9010").getUpdateBalanceSucess(null);
-		PayTests.until(() -> got.size() == 4);
-		new PayWo3Gimpl(a, APPID, KEY, ID, 0, info, o91, handler, "9010").getUpdateBalanceFailed("");
-		PayTests.until(() -> got.size() == 5);
-		assertEquals("[1003/1/5, 1003/2/0, 1003/1/2, 2001/0/0/支付成功, 2002/0/0/支付异常]", got.toString());
-		String seen = "";
-		for (JSONObject n : notices.subList(notices.size() - 2, notices.size())) {
-			seen += n.get("protocol") + " " + n.get("taken") + " ";
-		}
-		assertEquals("I.P.6 true I.P.5 true ", seen);
+		assertEquals("[1003/1/5, 2001/0/0/支付成功, 2002/0/0/支付异常]", got.toString());
+		JSONObject notice = notices.get(notices.size() - 1);
+		assertEquals("I.P.6 true", notice.get("protocol") + " " + notice.get("taken"));
 	}
 
 	/** ApiManager is package-private: called the way its package calls it. */

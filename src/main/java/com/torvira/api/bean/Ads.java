@@ -4,16 +4,8 @@ public class Ads {
 	private int id;
 	private int type;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public void setType(int type) {

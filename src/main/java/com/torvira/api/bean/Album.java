@@ -21,10 +21,6 @@ public class Album {
 		this.artid = artid;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}
@@ -35,10 +31,6 @@ public class Album {
 
 	public void setArtname(String artname) {
 		this.artname = artname;
-	}
-
-	public int getArtistid() {
-		return artistid;
 	}
 
 	public void setArtistid(int artistid) {

@@ -12,10 +12,6 @@ public class ArtistEx {
 	private String weiboId;
 	private int weiboType;
 
-	public int getArtid() {
-		return artid;
-	}
-
 	public void setArtid(int artid) {
 		this.artid = artid;
 	}
@@ -36,56 +32,28 @@ public class ArtistEx {
 		this.artename = artename;
 	}
 
-	public String getPic_url() {
-		return pic_url;
-	}
-
 	public void setPic_url(String pic_url) {
 		this.pic_url = pic_url;
-	}
-
-	public String getSex() {
-		return sex;
 	}
 
 	public void setSex(String sex) {
 		this.sex = sex;
 	}
 
-	public String getArea() {
-		return area;
-	}
-
 	public void setArea(String area) {
 		this.area = area;
-	}
-
-	public String getBirthday() {
-		return birthday;
 	}
 
 	public void setBirthday(String birthday) {
 		this.birthday = birthday;
 	}
 
-	public String getIntro() {
-		return intro;
-	}
-
 	public void setIntro(String intro) {
 		this.intro = intro;
 	}
 
-	public String getWeiboId() {
-		return weiboId;
-	}
-
 	public void setWeiboId(String weiboId) {
 		this.weiboId = weiboId;
-	}
-
-	public int getWeiboType() {
-		return weiboType;
 	}
 
 	public void setWeiboType(int weiboType) {

@@ -6,10 +6,6 @@ public class ArtistPhoto {
 	private Artist artist;
 	private Photo[] photos;
 
-	public Artist getArtist() {
-		return artist;
-	}
-
 	public void setArtist(Artist artist) {
 		this.artist = artist;
 	}

@@ -55,24 +55,12 @@ public class CollectItem extends BaseModel {
 			this.objName = objName;
 		}
 
-		public int getObjType() {
-			return objType;
-		}
-
 		public void setObjType(int objType) {
 			this.objType = objType;
 		}
 
-		public String getArtname() {
-			return artname;
-		}
-
 		public void setArtname(String artname) {
 			this.artname = artname;
-		}
-
-		public String getPicpath() {
-			return picpath;
 		}
 
 		public void setPicpath(String picpath) {

@@ -16,10 +16,6 @@ public class Goods extends BaseModel {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
 	}
@@ -28,16 +24,8 @@ public class Goods extends BaseModel {
 		this.name = name;
 	}
 
-	public int getList_count() {
-		return list_count;
-	}
-
 	public void setList_count(int list_count) {
 		this.list_count = list_count;
-	}
-
-	public int getOutidlist_count() {
-		return outidlist_count;
 	}
 
 	public void setOutidlist_count(int outidlist_count) {
@@ -50,10 +38,6 @@ public class Goods extends BaseModel {
 
 	public void setSynopsis(String synopsis) {
 		this.synopsis = synopsis;
-	}
-
-	public String getActivepath() {
-		return activepath;
 	}
 
 	public void setActivepath(String activepath) {

@@ -35,16 +35,8 @@ public class GoodsInfo implements Serializable {
 		this.price = price;
 	}
 
-	public String getUsprice() {
-		return usprice;
-	}
-
 	public void setUsprice(String usprice) {
 		this.usprice = usprice;
-	}
-
-	public String getAppleID() {
-		return appleID;
 	}
 
 	public void setAppleID(String appleID) {
@@ -81,10 +73,6 @@ public class GoodsInfo implements Serializable {
 
 	public void setOutlist(ArrayList<GoodsOutInfo> outlist) {
 		this.outlist = outlist;
-	}
-
-	public int getOrderlist_count() {
-		return orderlist_count;
 	}
 
 	public void setOrderlist_count(int orderlist_count) {

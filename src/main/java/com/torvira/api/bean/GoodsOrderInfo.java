@@ -7,10 +7,6 @@ public class GoodsOrderInfo implements Serializable {
 	private String price;
 	private String usprice;
 
-	public int getType() {
-		return type;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}
@@ -21,10 +17,6 @@ public class GoodsOrderInfo implements Serializable {
 
 	public void setPrice(String price) {
 		this.price = price;
-	}
-
-	public String getUsprice() {
-		return usprice;
 	}
 
 	public void setUsprice(String usprice) {

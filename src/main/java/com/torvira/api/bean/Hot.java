@@ -16,40 +16,20 @@ public class Hot {
 		this.id = id;
 	}
 
-	public String getShort_address() {
-		return short_address;
-	}
-
 	public void setShort_address(String short_address) {
 		this.short_address = short_address;
-	}
-
-	public String getIntro() {
-		return intro;
 	}
 
 	public void setIntro(String intro) {
 		this.intro = intro;
 	}
 
-	public String getPic_url() {
-		return pic_url;
-	}
-
 	public void setPic_url(String pic_url) {
 		this.pic_url = pic_url;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public void setType(int type) {

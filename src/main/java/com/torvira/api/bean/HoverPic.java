@@ -6,16 +6,8 @@ public class HoverPic {
 	private String picpath;
 	private String address;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void setTitle(String title) {
@@ -28,10 +20,6 @@ public class HoverPic {
 
 	public void setPicpath(String picpath) {
 		this.picpath = picpath;
-	}
-
-	public String getAddress() {
-		return address;
 	}
 
 	public void setAddress(String address) {

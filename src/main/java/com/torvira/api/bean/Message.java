@@ -52,10 +52,6 @@ public class Message extends BaseModel {
 			this.content = content;
 		}
 
-		public String getDatetime() {
-			return datetime;
-		}
-
 		public void setDatetime(String datetime) {
 			this.datetime = datetime;
 		}

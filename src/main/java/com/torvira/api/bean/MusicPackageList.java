@@ -15,104 +15,52 @@ public class MusicPackageList {
 	private int has_mp3;
 	private String playurl;
 
-	public int getPackid() {
-		return packid;
-	}
-
 	public void setPackid(int packid) {
 		this.packid = packid;
-	}
-
-	public String getPackname() {
-		return packname;
 	}
 
 	public void setPackname(String packname) {
 		this.packname = packname;
 	}
 
-	public String getPic_url() {
-		return pic_url;
-	}
-
 	public void setPic_url(String pic_url) {
 		this.pic_url = pic_url;
-	}
-
-	public int getTrk_num() {
-		return trk_num;
 	}
 
 	public void setTrk_num(int trk_num) {
 		this.trk_num = trk_num;
 	}
 
-	public int getArtid() {
-		return artid;
-	}
-
 	public void setArtid(int artid) {
 		this.artid = artid;
-	}
-
-	public String getArtname() {
-		return artname;
 	}
 
 	public void setArtname(String artname) {
 		this.artname = artname;
 	}
 
-	public String getTrackid() {
-		return trackid;
-	}
-
 	public void setTrackid(String trackid) {
 		this.trackid = trackid;
-	}
-
-	public String getTrack() {
-		return track;
 	}
 
 	public void setTrack(String track) {
 		this.track = track;
 	}
 
-	public String getTrack12530() {
-		return track12530;
-	}
-
 	public void setTrack12530(String track12530) {
 		this.track12530 = track12530;
-	}
-
-	public int getHas_ring() {
-		return has_ring;
 	}
 
 	public void setHas_ring(int has_ring) {
 		this.has_ring = has_ring;
 	}
 
-	public int getHas_mp3seg() {
-		return has_mp3seg;
-	}
-
 	public void setHas_mp3seg(int has_mp3seg) {
 		this.has_mp3seg = has_mp3seg;
 	}
 
-	public int getHas_mp3() {
-		return has_mp3;
-	}
-
 	public void setHas_mp3(int has_mp3) {
 		this.has_mp3 = has_mp3;
-	}
-
-	public String getPlayurl() {
-		return playurl;
 	}
 
 	public void setPlayurl(String playurl) {

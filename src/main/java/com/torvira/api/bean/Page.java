@@ -14,10 +14,6 @@ public class Page {
 		this.top = top;
 	}
 
-	public int getPos() {
-		return pos;
-	}
-
 	public void setPos(int pos) {
 		this.pos = pos;
 	}
@@ -28,10 +24,6 @@ public class Page {
 
 	public void setTrack(TrackEx track) {
 		this.track = track;
-	}
-
-	public PerChapter getChapter() {
-		return chapter;
 	}
 
 	public void setChapter(PerChapter chapter) {

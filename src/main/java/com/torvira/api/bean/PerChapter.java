@@ -7,10 +7,6 @@ public class PerChapter extends BaseChapter {
 	private String title;
 	private ArrayList<Page> pageList;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}

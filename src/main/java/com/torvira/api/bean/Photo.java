@@ -16,32 +16,16 @@ public class Photo {
 	private String source;
 	private String filesize;
 
-	public int getArtid() {
-		return artid;
-	}
-
 	public void setArtid(int artid) {
 		this.artid = artid;
-	}
-
-	public String getMv_id() {
-		return mv_id;
 	}
 
 	public void setMv_id(String mv_id) {
 		this.mv_id = mv_id;
 	}
 
-	public String getArtName() {
-		return artName;
-	}
-
 	public void setArtName(String artName) {
 		this.artName = artName;
-	}
-
-	public String getPic_Url() {
-		return pic_Url;
 	}
 
 	public void setPic_Url(String pic_Url) {
@@ -54,10 +38,6 @@ public class Photo {
 
 	public void setPic_small_url(String pic_small_url) {
 		this.pic_small_url = pic_small_url;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public void setType(int type) {
@@ -80,10 +60,6 @@ public class Photo {
 		this.vName = vName;
 	}
 
-	public String getPicalbid() {
-		return picalbid;
-	}
-
 	public void setPicalbid(String picalbid) {
 		this.picalbid = picalbid;
 	}
@@ -94,10 +70,6 @@ public class Photo {
 
 	public void setPicalbname(String picalbname) {
 		this.picalbname = picalbname;
-	}
-
-	public String getSynopsis() {
-		return synopsis;
 	}
 
 	public void setSynopsis(String synopsis) {
@@ -112,16 +84,8 @@ public class Photo {
 		this.count = count;
 	}
 
-	public String getSource() {
-		return source;
-	}
-
 	public void setSource(String source) {
 		this.source = source;
-	}
-
-	public String getFilesize() {
-		return filesize;
 	}
 
 	public void setFilesize(String filesize) {

@@ -10,10 +10,6 @@ public class Product {
 	private int type;
 	private int time_during;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -24,10 +20,6 @@ public class Product {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getText() {
-		return text;
 	}
 
 	public void setText(String text) {
@@ -42,32 +34,16 @@ public class Product {
 		this.picpath = picpath;
 	}
 
-	public String getAddress() {
-		return address;
-	}
-
 	public void setAddress(String address) {
 		this.address = address;
-	}
-
-	public String getAppuuid() {
-		return appuuid;
 	}
 
 	public void setAppuuid(String appuuid) {
 		this.appuuid = appuuid;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public void setType(int type) {
 		this.type = type;
-	}
-
-	public int getTime_during() {
-		return time_during;
 	}
 
 	public void setTime_during(int time_during) {

@@ -6,10 +6,6 @@ public class Tags extends BaseModel {
 	private int total;
 	private ArrayList<Tag> list;
 
-	public int getTotal() {
-		return total;
-	}
-
 	public void setTotal(int total) {
 		this.total = total;
 	}

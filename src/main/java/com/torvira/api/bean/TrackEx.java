@@ -29,10 +29,6 @@ public class TrackEx {
 		this.track12530 = track12530;
 	}
 
-	public String getArtname() {
-		return artname;
-	}
-
 	public void setArtname(String artname) {
 		this.artname = artname;
 	}
@@ -43,10 +39,6 @@ public class TrackEx {
 
 	public void setTrack(String track) {
 		this.track = track;
-	}
-
-	public String getGoodsId() {
-		return goodsId;
 	}
 
 	public void setGoodsId(String goodsId) {
@@ -67,10 +59,6 @@ public class TrackEx {
 
 	public void setAlbPicUrl_Small(String albPicUrl_Small) {
 		this.albPicUrl_Small = albPicUrl_Small;
-	}
-
-	public String getAlbPicUrl_Big() {
-		return albPicUrl_Big;
 	}
 
 	public void setAlbPicUrl_Big(String albPicUrl_Big) {

@@ -7,10 +7,6 @@ public class User extends BaseModel {
 	private String email;
 	private String picpath;
 
-	public String getPuid() {
-		return puid;
-	}
-
 	public void setPuid(String puid) {
 		this.puid = puid;
 	}
@@ -31,16 +27,8 @@ public class User extends BaseModel {
 		this.mobile = mobile;
 	}
 
-	public String getEmail() {
-		return email;
-	}
-
 	public void setEmail(String email) {
 		this.email = email;
-	}
-
-	public String getPicpath() {
-		return picpath;
 	}
 
 	public void setPicpath(String picpath) {

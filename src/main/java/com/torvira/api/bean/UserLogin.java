@@ -21,10 +21,6 @@ public class UserLogin extends BaseModel {
 		this.pu = pu;
 	}
 
-	public String getEmail() {
-		return email;
-	}
-
 	public void setEmail(String email) {
 		this.email = email;
 	}

@@ -137,10 +137,6 @@ public enum UiCommon {
 		this.mupdateurl = mupdateurl;
 	}
 
-	public Checkin getCheckin() {
-		return checkin;
-	}
-
 	public void setCheckin(Checkin checkin) {
 		this.checkin = checkin;
 	}
@@ -152,10 +148,6 @@ public enum UiCommon {
 
 	public void setAdsName(String adsName) {
 		this.adsName = adsName;
-	}
-
-	public ArrayList<Ads> getAdsList() {
-		return adsList;
 	}
 
 	public void setAdsList(ArrayList<Ads> adsList) {
@@ -172,7 +164,7 @@ public enum UiCommon {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 	}
 
-	/** Starts the download engine with its save folder on the SD card. */
+	/** Starts the download engine with its save folder on the SD card and reloads its list. */
 	@SuppressWarnings("deprecation")
 	public void initApp(Context context) {
 		File saveDir = new File(Environment.getExternalStorageDirectory(), "bytwo/music");
