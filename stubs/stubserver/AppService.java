@@ -3,8 +3,8 @@
  * DataParseDAO speaks (service.htm?protocol=..., the upload POST and the 91 notice path).
  * Replies come from data.json (users, goods, staticwords, messages, adverts, chapters, and
  * the tracks of the query half) and from the state kept here for one server run: users
- * registered, tags and favourites, orders and the notices that mark them paid, check-ins
- * and uploaded pictures.
+ * registered, tags and favourites, orders and the notices that mark them paid, and uploaded
+ * pictures.
  */
 package stubserver;
 
@@ -12,8 +12,8 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,8 +48,6 @@ public class AppService {
 	/** Payment notices received (I.P.5, I.P.6), each with its protocol and whether it was taken. */
 	public final List<JSONObject> notices = new ArrayList<JSONObject>();
 	private final List<JSONObject> uploads = new ArrayList<JSONObject>();
-	private final Map<String, Integer> checkins = new HashMap<String, Integer>();
-	private final Map<String, Integer> offlineBoots = new HashMap<String, Integer>();
 	/** The app id (T_ID) of the request being answered, for the picture addresses. */
 	private String channel;
 
@@ -153,10 +151,26 @@ public class AppService {
 		}
 		int id = uploads.size() + 1;
 		uploads.add(new JSONObject().put("id", id).put("format", q.get("format"))
-				.put("size", q.get("picValue").length()));
+				.put("picValue", q.get("picValue")));
 		String picpath = server.base() + "appclient/A.S.2/" + q.get("channel") + "/9/" + id + "/0."
 				+ q.get("format");
 		return ok("uploaded", new JSONObject().put("picpath", picpath));
+	}
+
+	/**
+	 * A picture by its path after A.S.2/: an advert's (ad/id.png), an album's
+	 * (channel/3/albumid/size.jpg) or an upload's (channel/9/id/0.format, its picValue in
+	 * base64); 404 for an id that is not held.
+	 */
+	public synchronized StubServer.Reply picture(String rest) throws JSONException {
+		String[] p = rest.split("/");
+		if (p.length == 2 && p[0].equals("ad") && first(data("adverts"), "id", p[1].replaceAll("\\..*", "")) != null
+				|| p.length == 4 && p[1].equals(String.valueOf(TYPE_ALBUM)) && first(data("albums"), "albumid", p[2]) != null) {
+			return StubServer.Reply.image(rest);
+		}
+		JSONObject upload = p.length == 4 && p[1].equals("9") ? first(uploads, "id", p[2]) : null;
+		return upload == null ? StubServer.Reply.notFound() : new StubServer.Reply(200, "image/"
+				+ upload.getString("format"), Base64.getMimeDecoder().decode(upload.getString("picValue")));
 	}
 
 	/** The 91 notice: rest is "I.P.5/channel/apiid/type/md5[/]", q its AppId...Sign query. */
@@ -503,20 +517,15 @@ public class AppService {
 
 	// ---- check-in, static words, messages, adverts
 
-	/** Counts a device's check-ins and the boots it reports without network (num). */
+	/** A device's check-in; update is the new version's address for an old one. */
 	private StubServer.Reply checkin(JSONObject p) throws JSONException {
 		String duid = p.optString("DUID");
 		if (empty(duid)) {
 			return fail("no device");
 		}
-		Integer n = checkins.get(duid);
-		checkins.put(duid, n == null ? 1 : n + 1);
-		Integer off = offlineBoots.get(duid);
-		offlineBoots.put(duid, (off == null ? 0 : off) + p.optInt("num"));
 		String latest = word("5", "version");
 		String update = !empty(latest) && newer(latest, p.optString("ver")) ? abs(word("5", "update")) : "";
-		return ok("checked in", new JSONObject().put("count", checkins.get(duid))
-				.put("offline", offlineBoots.get(duid)).put("update", update));
+		return ok("checked in", new JSONObject().put("update", update));
 	}
 
 	/** The words of a type whose code starts with the code asked ("" asks them all). */

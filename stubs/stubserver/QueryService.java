@@ -159,6 +159,17 @@ public class QueryService {
 		throw new Refused("no such " + field + " " + v);
 	}
 
+	/** The picture render hands out (kind?id=); 404 for an id the data does not hold. */
+	public StubServer.Reply picture(String kind, String id) throws JSONException {
+		for (String[] t : TABLES) {
+			if (t[2].equals(kind)) { // the first table of a kind holds its ids
+				return id != null && find(t[0], t[1], id) != null ? StubServer.Reply.image(kind + id)
+						: StubServer.Reply.notFound();
+			}
+		}
+		return StubServer.Reply.notFound();
+	}
+
 	private JSONObject find(String table, String field, String value) throws JSONException {
 		JSONArray all = server.data.getJSONArray(table);
 		for (int i = 0; i < all.length(); i++) {

@@ -2,7 +2,7 @@
  * Part of the stand-in API server (see StubServer): the ring server's API (ring.htm), which
  * RingParseDAO asks when apiType is 1. Answers from data.json key "ring" (and "tracks" for
  * search) and from the state it keeps: users, orders and their paid state, downloads per
- * user, check-ins per device.
+ * user.
  */
 package stubserver;
 
@@ -38,7 +38,6 @@ public class RingService {
 	private final Map<String, JSONObject> orders = new LinkedHashMap<String, JSONObject>();
 	/** PUID -> {downloads, paid downloads}. */
 	private final Map<String, int[]> downloads = new HashMap<String, int[]>();
-	private final Map<String, Integer> checkins = new HashMap<String, Integer>();
 	private int nextPuid;
 	private int nextOrder = 1;
 
@@ -459,15 +458,12 @@ public class RingService {
 		return reply(0, "no such email", null);
 	}
 
-	/** Counts the device's check-ins; update is the new version's address for an old one. */
+	/** A device's check-in; update is the new version's address for an old one. */
 	private StubServer.Reply checkin(JSONObject p) throws JSONException {
-		String duid = p.optString("DUID");
-		Integer count = checkins.get(duid);
-		checkins.put(duid, count == null ? 1 : count + 1);
 		JSONObject update = ring.getJSONObject("update");
-		return reply(1, "", new JSONObject().put("count", checkins.get(duid)).put("update",
+		return reply(1, "", new JSONObject().put("update",
 				update.getString("version").equals(p.optString("ver")) ? ""
-						: update.getString("url")));
+						: server.base() + update.getString("url")));
 	}
 
 	private StubServer.Reply feedback(JSONObject p) throws JSONException {

@@ -114,7 +114,8 @@ public class StubServer {
 			} else if (path.contains("/appclient/notice91.htm/")) {
 				reply = app.notice91(path.substring(path.indexOf("notice91.htm/") + 13), q);
 			} else if (path.contains("/appclient/A.S.2/")) {
-				reply = Reply.image(path);
+				String rest = path.substring(path.indexOf("A.S.2/") + 6);
+				reply = rest.indexOf('/') < 0 ? query.picture(rest, q.get("id")) : app.picture(rest);
 			} else {
 				reply = Reply.notFound();
 			}
@@ -256,7 +257,7 @@ public class StubServer {
 			return new Reply(404, "text/plain", new byte[0]);
 		}
 
-		/** A picture: a small solid PNG whatever the path names. */
+		/** A picture: a small solid PNG, its colour from path. */
 		public static Reply image(String path) {
 			return new Reply(200, "image/png", Media.png(path));
 		}

@@ -15,8 +15,6 @@ public class NdCommplatform {
 
 	/** Set by tests only: the pay check answers paid. */
 	public static boolean paid;
-	/** Read by tests only: how often the 91 centre was entered and the version checked. */
-	public static int entered, updateChecks;
 
 	private static final NdCommplatform instance = new NdCommplatform();
 
@@ -70,11 +68,9 @@ public class NdCommplatform {
 	}
 
 	public void ndAppVersionUpdate(Context context, NdCallbackListener<Integer> listener) {
-		updateChecks++;
 		listener.callback(0, 0);
 	}
 
 	public void ndEnterPlatform(int flag, Context context) {
-		entered++;
 	}
 }

@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads a check-in reply (A.U.1): code, msg, the device's check-ins and boots without network
- * counted so far, and the update address ("" when the version asked is the latest).
+ * Reads a check-in reply (A.U.1): code, msg and the update address ("" when the version asked
+ * is the latest).
  */
 public class CheckinBuilder extends JSONBuilder<Checkin> {
 
@@ -17,8 +17,6 @@ public class CheckinBuilder extends JSONBuilder<Checkin> {
 		checkin.setUpdate("");
 		if (!jo.isNull("data")) {
 			JSONObject data = jo.getJSONObject("data");
-			checkin.setCount(data.isNull("count") ? 0 : data.getInt("count"));
-			checkin.setOffline(data.isNull("offline") ? 0 : data.getInt("offline"));
 			checkin.setUpdate(data.isNull("update") ? "" : data.getString("update"));
 		}
 		return checkin;

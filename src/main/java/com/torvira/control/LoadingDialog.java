@@ -10,8 +10,9 @@ import com.torvira.comm.bean.WSError;
 
 /**
  * A background task that shows a progress dialog with loadingMsg while it runs. When it ends
- * the dialog closes, a null result shows the failMsg tip, and doStuffWithResult gets the
- * result, null included. Cancelling the dialog cancels the task.
+ * the dialog closes and doStuffWithResult gets the result, null included; the callers tip on
+ * null themselves. A WSError that the task reports as progress shows the failMsg tip.
+ * Cancelling the dialog cancels the task.
  */
 public abstract class LoadingDialog<P, R> extends AsyncTask<P, WSError, R> {
 	protected Activity activity;
@@ -43,10 +44,12 @@ public abstract class LoadingDialog<P, R> extends AsyncTask<P, WSError, R> {
 	@Override
 	protected void onPostExecute(R result) {
 		progressDialog.dismiss();
-		if (result == null) {
-			Toast.makeText(activity, failMsg, Toast.LENGTH_SHORT).show();
-		}
 		doStuffWithResult(result);
+	}
+
+	@Override
+	protected void onProgressUpdate(WSError... errors) {
+		Toast.makeText(activity, failMsg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

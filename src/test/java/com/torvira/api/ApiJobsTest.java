@@ -9,8 +9,10 @@ import com.torvira.AppTestRunner;
 import com.torvira.api.bean.Book;
 import com.torvira.api.bean.CollectItem;
 import com.torvira.api.bean.Goods;
+import com.torvira.api.bean.GoodsInfo;
 import com.torvira.api.bean.Message;
 import com.torvira.api.bean.Order;
+import com.torvira.api.bean.Page;
 import com.torvira.api.bean.PerChapter;
 import com.torvira.api.bean.StaticWordItem;
 import com.torvira.api.bean.Tags;
@@ -21,9 +23,8 @@ import com.torvira.comm.bean.Track;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.Function;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +55,17 @@ public class ApiJobsTest {
 		return api;
 	}
 
-	static <T> String join(List<T> list, Function<T, Object> f) {
-		return list.stream().map(f).map(String::valueOf).collect(Collectors.joining(","));
+	/** The values of each item's getters joined by " ", the items joined by ",". */
+	static String join(List<?> items, String... getters) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < items.size(); i++) {
+			sb.append(i > 0 ? "," : "");
+			for (int g = 0; g < getters.length; g++) {
+				Object item = items.get(i);
+				sb.append(g > 0 ? " " : "").append(item.getClass().getMethod(getters[g]).invoke(item));
+			}
+		}
+		return sb.toString();
 	}
 
 	/** Status and content type of a GET. */
@@ -93,39 +103,41 @@ public class ApiJobsTest {
 	}
 
 	@Test
-	public void favouritesAndTags() {
+	public void favouritesAndTags() throws Exception {
 		String puid = api.getUserRegNew(id, "", "pw", "0").getPuid();
 		assertEquals(1, api.Dofav(puid, "1001,1002", 1, "路上").getCode());
 		assertEquals(1, api.Dofav1(puid, "1003", "城市微光", 1, "陈默", "", "").getCode());
 		assertEquals(0, api.Dofav(puid, "1003", 1, "").getCode());
 		Tags tags = api.getTagList(puid, "");
-		assertEquals("默认收藏1,路上2", join(tags.getList(), t -> t.getName() + t.getCount()));
+		assertEquals("默认收藏 1,路上 2", join(tags.getList(), "getName", "getCount"));
 		int road = tags.getList().get(1).getId();
 		List<CollectItem.Item> onRoad = api.getFavList(false, puid, "路上").getList();
-		assertEquals("晴天日记,雨后", join(onRoad, i -> i.getObjName()));
+		assertEquals("晴天日记,雨后", join(onRoad, "getObjName"));
 		int sleep = api.addTag(puid, "睡前", "" + onRoad.get(0).getFavid()).getTagid();
 		assertEquals(0, api.addTag(puid, "睡前", "").getCode());
 		assertEquals(1, api.moveFav(puid, "" + onRoad.get(1).getFavid(), road, sleep, "睡前").getCode());
-		assertEquals("默认收藏1,路上0,睡前2",
-				join(api.getCollectTags(puid, 1, 10, 1, "").getList(), t -> t.getName() + t.getCount()));
-		assertEquals("1001,1002", join(api.getCollectTracks(false, sleep, 0, puid, 10, 1, "").getList(), i -> i.getObjID()));
+		assertEquals("默认收藏 1,路上 0,睡前 2", join(api.getCollectTags(puid, 1, 10, 1, "").getList(), "getName", "getCount"));
+		assertEquals("1001,1002", join(api.getCollectTracks(false, sleep, 0, puid, 10, 1, "").getList(), "getObjID"));
 		assertEquals(2, api.getCollectTracks(false, 1, 3, puid, 0, 0, "").getTotal());
 		assertEquals(1, api.unfav(puid, "1001", 1, "睡前").getCode());
 		assertEquals(1, api.unfav1(puid, "1003", 1, "").getCode());
 		assertEquals(0, api.unfav1(puid, "1003", 1, "").getCode());
 		assertEquals(0, api.delTag(puid, 0, "默认收藏").getCode());
 		assertEquals(1, api.delTag(puid, sleep, "睡前").getCode());
-		assertEquals("1002 0", join(api.getFavList(false, puid, "").getList(), i -> i.getObjID() + " " + i.getTagid()));
+		assertEquals("1002 0", join(api.getFavList(false, puid, "").getList(), "getObjID", "getTagid"));
 		assertEquals(0, api.getFavList(false, puid, "睡前").getCode());
 	}
 
 	@Test
-	public void goodsAndOrders() {
+	public void goodsAndOrders() throws Exception {
 		Goods goods = api.getGoodsInfo("301", 1, 105);
 		assertEquals("有声书整本 2 5,8,5,8", goods.getName() + " " + goods.getGoodsInfo().size() + " "
-				+ join(goods.getGoodsOut(), o -> o.getPayType()));
-		assertEquals("3011:5,8;3012:5,8", join(api.getGoodsInfo(0, 301, 1).getGoodsInfo(),
-				g -> g.getGoodsId() + ":" + join(g.getOutlist(), o -> o.getPayType())).replace(",3", ";3"));
+				+ join(goods.getGoodsOut(), "getPayType"));
+		String outs = "";
+		for (GoodsInfo g : api.getGoodsInfo(0, 301, 1).getGoodsInfo()) {
+			outs += g.getGoodsId() + ":" + join(g.getOutlist(), "getPayType") + ";";
+		}
+		assertEquals("3011:5,8;3012:5,8;", outs);
 		assertEquals("5.00", api.getGoodsNewInfo(0, 3012, 1).getGoodsInfo().get(1).getOrderList().get(0).getPrice());
 		assertEquals("no such goods", api.getGoodsInfo("399", 1, 105).getMsg());
 
@@ -144,7 +156,7 @@ public class ApiJobsTest {
 		assertEquals(1, api.checkOrder(id, "1001", "3012").getIsorder());
 		assertEquals("cnmm105b7d1", api.getOrder(id, 1001, 105, 3021, 1, 1, 5, 1, "demo", "demo", "1.00").getAppKey3PL());
 		assertEquals("3011 1,3012 1,3021 0", join(init(2).getDataList(id, 105, 0, 1001, 0, 10).getList(),
-				o -> o.getGoodsid() + " " + o.getIsorder()));
+				"getGoodsid", "getIsorder"));
 	}
 
 	private com.torvira.api.bean.Notice91 notice91(String[] n, String key) {
@@ -154,17 +166,15 @@ public class ApiJobsTest {
 	@Test
 	public void checkinMessagesWordsAdverts() throws Exception {
 		com.torvira.api.bean.Checkin checkin = api.getCheckin(id, 0, 3, "", "", "1.0", "", "", "");
-		assertEquals("1 1 3 " + APIURL + "update/bytwo-1.1.apk", checkin.getCode() + " " + checkin.getCount()
-				+ " " + checkin.getOffline() + " " + checkin.getUpdate());
-		checkin = api.getCheckin(id, 0, 0, "", "", "1.1", "", "", "");
-		assertEquals("2 3 ", checkin.getCount() + " " + checkin.getOffline() + " " + checkin.getUpdate());
+		assertEquals("1 " + APIURL + "update/bytwo-1.1.apk", checkin.getCode() + " " + checkin.getUpdate());
+		assertEquals("", api.getCheckin(id, 0, 0, "", "", "1.1", "", "", "").getUpdate());
 		Message msg = api.getMessage(id, 0, 105, "2012-06-20 00:00:00");
-		assertEquals("2,3 2012-07-05 09:15:00", join(msg.getList(), m -> m.getId()) + " " + msg.getDatetime());
+		assertEquals("2,3 2012-07-05 09:15:00", join(msg.getList(), "getId") + " " + msg.getDatetime());
 		assertEquals(0, api.getMessage(id, 0, 105, msg.getDatetime()).getList().size());
-		assertEquals("2", join(api.getMessage(id, 0, 7, "").getList(), m -> m.getId()));
+		assertEquals("2", join(api.getMessage(id, 0, 7, "").getList(), "getId"));
 		StaticWordItem words = api.getstaticWord("1", 1, "tyappid");
 		assertEquals("林语晴新专辑《晴天日记》全网首发", words.getStaticWordItems().get(0).getName());
-		assertEquals("91id,91key", join(api.getstaticWord("3", 105, "91").getStaticWordItems(), w -> w.getCode()));
+		assertEquals("91id,91key", join(api.getstaticWord("3", 105, "91").getStaticWordItems(), "getCode"));
 		assertEquals(0, api.getstaticWord("3", 105, "nd").getCode());
 		com.torvira.api.bean.Product[] ads = api.getAdvertising(105, "com.torvira.bytwo", 1);
 		assertEquals("周子航 陈默", ads[0].getTitle() + " " + ads[1].getTitle());
@@ -175,10 +185,13 @@ public class ApiJobsTest {
 	@Test
 	public void audioBookChapters() throws Exception {
 		Book book = api.getApp();
-		assertEquals("第一章 初见,第二章 远行,第三章 归来", join(book.getList(), c -> ((PerChapter) c).getTitle()));
+		assertEquals("第一章 初见,第二章 远行,第三章 归来", join(book.getList(), "getTitle"));
 		PerChapter second = (PerChapter) api.getChapterTrackList(105, id, "1001").getList().get(1);
-		assertEquals("true -,false 1004,false 1005", join(second.getPageList(),
-				p -> p.isTop() + " " + (p.getTrack() == null ? "-" : p.getTrack().getTrackid())));
+		String pages = "";
+		for (Page p : second.getPageList()) {
+			pages += p.isTop() + " " + (p.getTrack() == null ? "-" : p.getTrack().getTrackid()) + ",";
+		}
+		assertEquals("true -,false 1004,false 1005,", pages);
 		assertEquals("200 audio/wav", fetch(second.getPageList().get(1).getTrack().getPlayurl()));
 		PerChapter first = api.getChapter(501, id, "1001");
 		assertEquals("第一章 初见 4", first.getTitle() + " " + first.getPageList().size());
@@ -189,9 +202,9 @@ public class ApiJobsTest {
 		assertEquals("第二章 远行 林语晴", track.getTopic() + " " + track.getArtname());
 		track.setTrackid("9999");
 		assertFalse(api.getSong(track));
-		assertEquals("a.png,b.png", join(java.util.Arrays.asList(api.getHoverPic(
+		assertEquals("a.png,b.png", join(Arrays.asList(api.getHoverPic(
 				"{\"data\":{\"list\":[{\"id\":\"1\",\"picpath\":\"a.png\"},{\"id\":\"2\",\"picpath\":\"b.png\"}]}}", 0)),
-				p -> p.getPicpath()));
+				"getPicpath"));
 		assertEquals("1001", api.getHoverSong("{\"data\":{\"trackid\":\"1001\"}}", 0).getTrackid());
 	}
 

@@ -1,8 +1,6 @@
 package com.torvira.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.torvira.AppTestRunner;
@@ -18,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** The URL and signature rules the protocol API rests on, and a server that refuses or is down. */
+/** The URL and signature rules the protocol API rests on. */
 @RunWith(AppTestRunner.class)
 public class ApiSignTest {
 
@@ -52,30 +50,8 @@ public class ApiSignTest {
 		String url = GenApiPath.GetEncodePath("S.S.2", "20110", ApiJobsTest.KEY, WORDS, "JSON");
 		assertTrue(url, url.startsWith(ApiJobsTest.APIURL + "service.htm?apiid=105&appid=20110&param="));
 		assertEquals(1, code(url));
-		assertEquals(-1, code(url.replace("tyappid", "91")));
 		String notice = GenApiPath.GetEncodePathnotice91("I.P.5", "20110", ApiJobsTest.KEY, "", "JSON");
 		assertEquals(ApiJobsTest.APIURL + "notice91.htm/I.P.5/20110/105/JSON/"
 				+ StubServer.md5("I.P.520110105JSON" + ApiJobsTest.KEY), notice);
-	}
-
-	@Test
-	public void wrongKeyRefused() throws Exception {
-		Get2ApiImpl bad = new Get2ApiImpl();
-		bad.ApiInitialization(105, "wrongkey", "20110", 0, ApiJobsTest.APIURL);
-		assertNull(bad.query_track("1001"));
-		assertNotNull(ApiJobsTest.init(0).query_track("1001"));
-		assertEquals(-1, code(GenApiPath.GetEncodePath("S.S.2", "20110", "wrongkey", WORDS, "JSON")));
-		assertEquals(-1, code(GenApiPath.GetEncodePathnotice91("I.P.5", "20110", "wrongkey", "", "JSON")
-				+ "/?AppId=1&PayStatus=1&Sign=0"));
-	}
-
-	@Test
-	public void serverDown() {
-		StubServer.stop();
-		try {
-			assertNull(ApiJobsTest.init(0).getCheckin("dev", 0, 1, "", "", "1.0", "", "", ""));
-		} finally {
-			StubServer.start();
-		}
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torvira.AppTestRunner;
-import com.torvira.api.bean.Checkin;
 import com.torvira.api.bean.Data;
 import com.torvira.api.bean.Goods;
 import com.torvira.api.bean.Order;
@@ -135,12 +134,8 @@ public class RingApiTest {
 		assertEquals(auto, api.forgetPassword(mail).getPuid());
 		assertEquals(0, api.forgetPassword("no" + mail).getCode());
 
-		Checkin old = api.checkin(name, "105", 0, "1.0", "", "", "", "", "");
-		assertEquals(1, old.getCount());
-		assertTrue(old.getUpdate().endsWith("ring-2.1.apk"));
-		Checkin latest = api.checkin(name, "105", 0, "2.1", "", "", "", "", "");
-		assertEquals(2, latest.getCount());
-		assertEquals("", latest.getUpdate());
+		assertTrue(api.checkin(name, "105", 0, "1.0", "", "", "", "", "").getUpdate().endsWith("ring-2.1.apk"));
+		assertEquals("", api.checkin(name, "105", 0, "2.1", "", "", "", "", "").getUpdate());
 		assertEquals(1, api.feedback(puid, "好用", mail, "1.0", "13800000000").getCode());
 	}
 

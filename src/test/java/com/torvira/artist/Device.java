@@ -12,6 +12,8 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import java.util.concurrent.Executor;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -27,7 +29,12 @@ public final class Device {
 
 	/** Runs AsyncTasks on the calling thread, so each screen's loading is done when it returns. */
 	public static void tasksInline() {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(Runnable task) {
+				task.run();
+			}
+		});
 	}
 
 	public static void sdCard() {

@@ -71,16 +71,24 @@ public class LauncherExample {
 
 		Activity home = open(next);
 		final GridView grid = (GridView) home.findViewById(R.id.gdPic);
-		waitFor(() -> grid.getAdapter() != null);
+		waitFor(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return grid.getAdapter() != null;
+			}
+		});
 		System.out.println("  title: " + ((TextView) home.findViewById(R.id.photoTitle)).getText());
 		final ListAdapter photos = grid.getAdapter();
-		waitFor(() -> {
-			for (int i = 0; i < photos.getCount(); i++) {
-				if (picture((Photo) photos.getItem(i)) == null) {
-					return false;
+		waitFor(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				for (int i = 0; i < photos.getCount(); i++) {
+					if (picture((Photo) photos.getItem(i)) == null) {
+						return false;
+					}
 				}
+				return true;
 			}
-			return true;
 		});
 		System.out.println("  " + photos.getCount() + " photos of artist " + UiCommon.ARTIST_ID + ":");
 		for (int i = 0; i < photos.getCount(); i++) {
@@ -112,7 +120,12 @@ public class LauncherExample {
 	}
 
 	private Intent waitForNextScreen() throws InterruptedException {
-		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		waitFor(new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return shadowOf(app).peekNextStartedActivity() != null;
+			}
+		});
 		return shadowOf(app).getNextStartedActivity();
 	}
 

@@ -38,7 +38,7 @@ public class PayRulesTest {
 	@Test
 	public void payStrNamesKnownPlatformsOnly() {
 		assertEquals("支付宝支付平台@1,银联支付平台@6", PayStr.creatPayStr("1,7,6"));
-		assertEquals("7", PayStr.creatPayStr("7"));
+		assertEquals("", PayStr.creatPayStr("7"));
 		assertEquals("沃3G平台@8", PayStr.creatPayStr("8"));
 		assertEquals("包月", PayStr.getPayType(2));
 		assertEquals("无此业务", PayStr.getPayType(9));

@@ -29,11 +29,13 @@ import com.torvira.comm.activity.PayTypeListActivityForPad;
 import com.torvira.comm.activity.adapter.PayTypeAdapter;
 import com.torvira.comm.bean.GoodsType;
 import com.torvira.comm.pay.PayManager;
+import com.torvira.comm.pay.interfaces.PayIsPayedCommBackListenner;
 import com.unionpay.upomp.bypay.activity.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -59,7 +61,12 @@ public class PayScreenTest {
 		PayTests.reset();
 		goods = PayTests.goods();
 		caller = Robolectric.buildActivity(Activity.class).setup().get();
-		pm.isPayCallback((code, orderId) -> heard.add(code + ":" + orderId));
+		pm.isPayCallback(new PayIsPayedCommBackListenner() {
+			@Override
+			public void callBack(int code, String orderId) {
+				heard.add(code + ":" + orderId);
+			}
+		});
 		PackageInfo alipay = new PackageInfo(); // the Alipay secure-pay app is on the device
 		alipay.packageName = "com.alipay.android.app";
 		shadowOf(caller.getPackageManager()).installPackage(alipay);
@@ -101,35 +108,38 @@ public class PayScreenTest {
 
 	/** Taps a pay type, confirms, and tells the end: a dialog (then its OK), a tip, or the screen closing. */
 	private String confirm(boolean pad, int cid, int type) throws Exception {
-		ActivityController<? extends Activity> c = open(pad, cid, "1,2,5,6,8");
-		Activity a = c.get();
+		final ActivityController<? extends Activity> c = open(pad, cid, "1,2,5,6,8");
+		final Activity a = c.get();
 		PayTypeAdapter ad = adapter(a);
 		for (int i = 0; i < ad.getCount(); i++) {
 			if (ad.getList().get(i).getTypeId() == type) {
 				ad.getView(i, null, list(a)).performClick();
 			}
 		}
-		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		int tips = ShadowToast.shownToastCount();
+		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		final int tips = ShadowToast.shownToastCount();
 		payButton(a).performClick();
-		String[] end = new String[1];
-		PayTests.until(() -> {
-			Intent plugin = shadowOf(a).getNextStartedActivity();
-			if (plugin != null) { // the UnionPay plug-in answers, then the pay screen is back
-				assertTrue(plugin.getStringExtra("xml").contains("<merchantOrderId>"));
-				Robolectric.buildActivity(SplashActivity.class, plugin).setup();
-				c.pause().resume();
+		final String[] end = new String[1];
+		PayTests.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				Intent plugin = shadowOf(a).getNextStartedActivity();
+				if (plugin != null) { // the UnionPay plug-in answers, then the pay screen is back
+					assertTrue(plugin.getStringExtra("xml").contains("<merchantOrderId>"));
+					Robolectric.buildActivity(SplashActivity.class, plugin).setup();
+					c.pause().resume();
+				}
+				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				if (d != null && d != before && !(d instanceof ProgressDialog) && d.isShowing()) {
+					end[0] = "dialog:" + shadowOf(d).getMessage();
+					d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+				} else if (ShadowToast.shownToastCount() > tips) {
+					end[0] = "tip:" + ShadowToast.getTextOfLatestToast();
+				} else if (a.isFinishing()) {
+					end[0] = "finished";
+				}
+				return end[0] != null;
 			}
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			if (d != null && d != before && !(d instanceof ProgressDialog) && d.isShowing()) {
-				end[0] = "dialog:" + shadowOf(d).getMessage();
-				d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-			} else if (ShadowToast.shownToastCount() > tips) {
-				end[0] = "tip:" + ShadowToast.getTextOfLatestToast();
-			} else if (a.isFinishing()) {
-				end[0] = "finished";
-			}
-			return end[0] != null;
 		});
 		shadowOf(Looper.getMainLooper()).idle();
 		return end[0];
@@ -184,7 +194,13 @@ public class PayScreenTest {
 		NdCommplatform.paid = true; // only a test makes a billing stand-in say paid
 		List<JSONObject> notices = StubServer.start().app.notices;
 		confirm(true, 64, 2);
-		PayTests.until(() -> !heard.isEmpty());
+		PayTests.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !heard.isEmpty();
+			}
+		});
+		assertEquals(0, ShadowToast.shownToastCount()); // the notice's null result is no failure
 		Order order = orders(64).get(0);
 		assertEquals(Arrays.asList("1011:" + order.getOrderId()), heard);
 		assertEquals(1, order.getIsorder());
@@ -195,10 +211,12 @@ public class PayScreenTest {
 	@Test
 	public void noPayTypeOrNoChoiceIsRefused() throws Exception {
 		for (boolean pad : new boolean[] { false, true }) {
-			Activity a = open(pad, 63, "3,4").get();
-			assertEquals("支付平台为空！", ShadowToast.getTextOfLatestToast());
-			assertTrue(a.isFinishing());
-			a = open(pad, 63, "1,2").get();
+			for (String none : new String[] { "3,4", "7" }) {
+				Activity a = open(pad, 63, none).get();
+				assertEquals("支付平台为空！", ShadowToast.getTextOfLatestToast());
+				assertTrue(a.isFinishing());
+			}
+			Activity a = open(pad, 63, "1,2").get();
 			for (GoodsType gt : adapter(a).getList()) {
 				gt.setSelected(false);
 			}

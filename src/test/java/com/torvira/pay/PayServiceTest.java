@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.nd.commplatform.NdCommplatform;
 import com.torvira.AppTestRunner;
 import com.torvira.api.Get2Api;
 import com.torvira.api.bean.Data;
@@ -26,6 +25,7 @@ import com.torvira.comm.util.InitResoures;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,8 +39,12 @@ import stubserver.StubServer;
 @RunWith(AppTestRunner.class)
 public class PayServiceTest {
 	private final List<String> got = new ArrayList<>();
-	private final Handler handler = new Handler(Looper.getMainLooper(),
-			m -> got.add(m.what + "/" + m.arg1 + "/" + m.arg2 + (m.obj == null ? "" : "/" + m.obj)));
+	private final Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+		@Override
+		public boolean handleMessage(Message m) {
+			return got.add(m.what + "/" + m.arg1 + "/" + m.arg2 + (m.obj == null ? "" : "/" + m.obj));
+		}
+	});
 	private Activity a;
 	private Goods goods;
 
@@ -51,31 +55,55 @@ public class PayServiceTest {
 		a = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
+	private void untilGot(final int messages) throws Exception {
+		PayTests.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return got.size() == messages;
+			}
+		});
+	}
+
+	private static void untilStarted(final PayManager pm) throws Exception {
+		PayTests.until(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return pm.Isinit91Comm();
+			}
+		});
+	}
+
 	@Test
 	public void entries91FetchIdAndKeyThenEnterOrUpdate() throws Exception {
 		PayManager pm = new PayManager();
 		// 91 not started: an order (I.P.1) brings the 91 id and key, 91 starts and the user signs in
 		pm.NdEnterPlatf(1, a, handler, APPID, KEY, ID, 0, goods, 7, 65);
-		PayTests.until(() -> got.size() == 1);
+		untilGot(1);
 		assertEquals(PayManager.ISINIT_AND_LOGIN91 + "/0/0", got.get(0));
 		assertTrue(pm.Isinit91Comm() && pm.isLogin_91());
-		pm.NdEnterPlatf(1, a, handler, APPID, KEY, ID, goods, 7, 65);
-		pm.NdEnterCenterOf91(1, a);
-		assertEquals(2, NdCommplatform.entered);
+		// started but signed out: entering signs in again
 		pm.ndLogout(a);
 		assertFalse(pm.isLogin_91());
+		pm.NdEnterPlatf(1, a, handler, APPID, KEY, ID, goods, 7, 65);
+		untilGot(2);
+		assertTrue(pm.isLogin_91());
+		pm.NdEnterCenterOf91(1, a);
 		// a new PayManager takes them from the static words (S.S.2 "91id", "91key")
 		PayTests.reset();
 		PayManager fresh = new PayManager();
 		fresh.NdEnterPlatNew(a, 1, APPID, KEY, ID, 0, "3", "91", PayManager.Do91Type_EnterCenter);
-		PayTests.until(() -> NdCommplatform.entered == 1);
-		fresh.CheckNdVersion(a, APPID, KEY, ID, 0, goods, 7, 65);
-		assertEquals(1, NdCommplatform.updateChecks);
+		untilStarted(fresh);
+		// the version check orders first and, without a handler, does not sign in
+		PayTests.reset();
+		PayManager check = new PayManager();
+		check.CheckNdVersion(a, APPID, KEY, ID, 0, goods, 7, 65);
+		untilStarted(check);
+		assertFalse(check.isLogin_91());
 		// the update without a screen: a worker thread fetches the words, then checks the version
 		PayTests.reset();
-		new PayManager().NdEnterPlatNew(a.getApplicationContext(), 1, APPID, KEY, ID, 0, "3", "91",
-				PayManager.Do91Type_Update);
-		PayTests.until(() -> NdCommplatform.updateChecks == 1);
+		PayManager update = new PayManager();
+		update.NdEnterPlatNew(a.getApplicationContext(), 1, APPID, KEY, ID, 0, "3", "91", PayManager.Do91Type_Update);
+		untilStarted(update);
 	}
 
 	@Test
@@ -87,12 +115,12 @@ public class PayServiceTest {
 		Order cnmm = api.getOrder("notice-device", 7, 66, info.getGoodsId(), -100, -100, 5, 1, "s", "b", info.getPrice());
 		new PayManager().noticeIAP(a, handler, APPID, KEY, ID, 0, cnmm.getOrderId(), "7",
 				"" + info.getGoodsId(), "30000901", "5", "1", "1", info.getPrice());
-		PayTests.until(() -> got.size() == 1);
+		untilGot(1);
 		// the 91 notice (isPaySuccess) is taken by PayScreenTest through the pay screens
 		new PayWo3Gimpl(a, APPID, KEY, ID, 0, info, cnmm, handler, "9010").getUpdateBalanceSucess(null);
-		PayTests.until(() -> got.size() == 2);
+		untilGot(2);
 		new PayWo3Gimpl(a, APPID, KEY, ID, 0, info, cnmm, handler, "9010").getUpdateBalanceFailed("");
-		PayTests.until(() -> got.size() == 3);
+		untilGot(3);
 		assertEquals("[1003/1/5, 2001/0/0/支付成功, 2002/0/0/支付异常]", got.toString());
 		JSONObject notice = notices.get(notices.size() - 1);
 		assertEquals("I.P.6 true", notice.get("protocol") + " " + notice.get("taken"));

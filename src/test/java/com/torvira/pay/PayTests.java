@@ -56,7 +56,6 @@ final class PayTests {
 		f.set(null, null);
 		NdCommplatform.getInstance().ndLogout(0, null);
 		NdCommplatform.paid = false;
-		NdCommplatform.entered = NdCommplatform.updateChecks = 0;
 	}
 
 	/** Runs the main looper until done holds (background tasks and threads finish meanwhile). */

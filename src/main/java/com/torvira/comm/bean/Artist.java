@@ -31,10 +31,6 @@ public class Artist {
 		this.pic_url = pic_url;
 	}
 
-	public String getArt_py() {
-		return art_py;
-	}
-
 	public void setArt_py(String art_py) {
 		this.art_py = art_py;
 	}

@@ -15,10 +15,6 @@ public class Playlist implements Serializable {
 		return listName;
 	}
 
-	public void setListName(String listName) {
-		this.listName = listName;
-	}
-
 	public int getSelectedIndex() {
 		return selectedIndex;
 	}

@@ -17,10 +17,6 @@ public class PlaylistEntry implements Serializable, Cloneable {
 		this.track = track;
 	}
 
-	public boolean isCanPlay() {
-		return canPlay;
-	}
-
 	public void setCanPlay(boolean canPlay) {
 		this.canPlay = canPlay;
 	}

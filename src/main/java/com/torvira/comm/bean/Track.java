@@ -88,16 +88,8 @@ public class Track implements Serializable {
 		this.playurl = playurl;
 	}
 
-	public String getFilesize() {
-		return filesize;
-	}
-
 	public void setFilesize(String filesize) {
 		this.filesize = filesize;
-	}
-
-	public String getTimelrc() {
-		return timelrc;
 	}
 
 	public void setTimelrc(String timelrc) {
@@ -120,16 +112,8 @@ public class Track implements Serializable {
 		this.has_ring = has_ring;
 	}
 
-	public int getHas_mp3seg() {
-		return has_mp3seg;
-	}
-
 	public void setHas_mp3seg(int has_mp3seg) {
 		this.has_mp3seg = has_mp3seg;
-	}
-
-	public int getHas_mp3() {
-		return has_mp3;
 	}
 
 	public void setHas_mp3(int has_mp3) {

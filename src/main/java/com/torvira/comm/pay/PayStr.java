@@ -71,8 +71,7 @@ public class PayStr {
 			
 		}
 		else{
-			// A single code that is not 1, 2, 5, 6 or 8 is returned unchanged, unlike in the list
-			// branch, where it is dropped.
+			// A single code that is not 1, 2, 5, 6 or 8 gives "", as in the list branch.
 			if(payPType.equals(String.valueOf(1))){
 				payPType = PayStr.PLATFORM_ALI+PayStr.PLATFORM_S+1;
 			}else if(payPType.equals(String.valueOf(2))){
@@ -83,6 +82,8 @@ public class PayStr {
 				payPType = PayStr.PLATFORM_POS+PayStr.PLATFORM_S+6;
 			}else if(payPType.equals(String.valueOf(8))){
 				payPType = PayStr.PLATFORM_W3G+PayStr.PLATFORM_S+8;
+			}else{
+				payPType = "";
 			}
 		}
 		return payPType;

@@ -93,5 +93,6 @@ public class PhotoZsActivityTest {
 			UiCommon.ARTIST_ID = 1;
 		}
 		assertEquals(app().getString(R.string.get_data_fail), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
@@ -46,7 +47,12 @@ public class PlayingListActivityTest {
 		tasksInline();
 		network(ConnectivityManager.TYPE_WIFI);
 		UiCommon.INSTANCE.setCanExitApp(false);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(60000, 0);
+			}
+		});
 		JSONArray tracks = StubServer.start().data.getJSONArray("tracks");
 		for (int i = 0; i < tracks.length(); i++) {
 			JSONObject t = tracks.getJSONObject(i);

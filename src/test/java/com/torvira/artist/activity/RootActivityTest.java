@@ -14,7 +14,6 @@ import com.torvira.artist.util.UiCommon;
 import com.torvira.bytwo.R;
 import com.torvira.download.DownloadInstance;
 
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +45,7 @@ public class RootActivityTest {
 		opened(PhotoZsActivity.class);
 		assertEquals(Integer.valueOf(0), noNetBoots());
 		assertTrue(UiCommon.INSTANCE.getMupdateurl().endsWith("bytwo-1.1.apk"));
-		JSONArray words = StubServer.start().data.getJSONArray("staticwords");
-		assertEquals("tyappid", words.getJSONObject(0).getString("code"));
-		assertEquals(words.getJSONObject(0).getString("name"), UiCommon.INSTANCE.getAdsName());
+		assertEquals("林语晴新专辑《晴天日记》全网首发", UiCommon.INSTANCE.getAdsName());
 		assertEquals("林语晴", UiCommon.INSTANCE.getArtistInfo().getArtname());
 		assertNotNull(DownloadInstance.INSTANCE.getDownloadEngineInstance());
 	}
