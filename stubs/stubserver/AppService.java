@@ -164,13 +164,19 @@ public class AppService {
 	 */
 	public synchronized StubServer.Reply picture(String rest) throws JSONException {
 		String[] p = rest.split("/");
-		if (p.length == 2 && p[0].equals("ad") && first(data("adverts"), "id", p[1].replaceAll("\\..*", "")) != null
-				|| p.length == 4 && p[1].equals(String.valueOf(TYPE_ALBUM)) && first(data("albums"), "albumid", p[2]) != null) {
-			return StubServer.Reply.image(rest);
+		JSONObject held = null;
+		if (p.length == 2 && p[0].equals("ad")) {
+			held = first(data("adverts"), "id", p[1].replaceAll("\\..*", ""));
+		} else if (p.length == 4 && p[1].equals(String.valueOf(TYPE_ALBUM))) {
+			held = first(data("albums"), "albumid", p[2]);
+		} else if (p.length == 4 && p[1].equals("9")) {
+			JSONObject upload = first(uploads, "id", p[2]);
+			if (upload != null) {
+				return new StubServer.Reply(200, "image/" + upload.getString("format"),
+						Base64.getMimeDecoder().decode(upload.getString("picValue")));
+			}
 		}
-		JSONObject upload = p.length == 4 && p[1].equals("9") ? first(uploads, "id", p[2]) : null;
-		return upload == null ? StubServer.Reply.notFound() : new StubServer.Reply(200, "image/"
-				+ upload.getString("format"), Base64.getMimeDecoder().decode(upload.getString("picValue")));
+		return held == null ? StubServer.Reply.notFound() : StubServer.Reply.image(rest);
 	}
 
 	/** The 91 notice: rest is "I.P.5/channel/apiid/type/md5[/]", q its AppId...Sign query. */
@@ -524,7 +530,7 @@ public class AppService {
 			return fail("no device");
 		}
 		String latest = word("5", "version");
-		String update = !empty(latest) && newer(latest, p.optString("ver")) ? abs(word("5", "update")) : "";
+		String update = !empty(latest) && newer(latest, p.optString("ver")) ? server.abs(word("5", "update")) : "";
 		return ok("checked in", new JSONObject().put("update", update));
 	}
 
@@ -570,8 +576,8 @@ public class AppService {
 			if ((appid == 0 || appid == p.optInt("objID")) && a.optInt("position") == p.optInt("position")
 					&& !a.optString("appuuid").equals(p.optString("UUID"))) {
 				list.put(new JSONObject().put("id", a.optString("id")).put("title", a.optString("title"))
-						.put("text", a.optString("text")).put("picpath", abs(a.optString("picpath")))
-						.put("address", abs(a.optString("address"))).put("appuuid", a.optString("appuuid"))
+						.put("text", a.optString("text")).put("picpath", server.abs(a.optString("picpath")))
+						.put("address", server.abs(a.optString("address"))).put("appuuid", a.optString("appuuid"))
 						.put("type", a.optInt("type")).put("time_during", a.optInt("time_during")));
 			}
 		}
@@ -857,11 +863,6 @@ public class AppService {
 			}
 		}
 		return false;
-	}
-
-	/** A path of data.json made an address on this server. */
-	private String abs(String path) {
-		return empty(path) || path.startsWith("http") ? path : server.base() + path;
 	}
 
 	private static List<String> ids(String list) {

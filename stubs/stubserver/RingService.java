@@ -463,7 +463,7 @@ public class RingService {
 		JSONObject update = ring.getJSONObject("update");
 		return reply(1, "", new JSONObject().put("update",
 				update.getString("version").equals(p.optString("ver")) ? ""
-						: server.base() + update.getString("url")));
+						: server.abs(update.getString("url"))));
 	}
 
 	private StubServer.Reply feedback(JSONObject p) throws JSONException {

@@ -84,6 +84,11 @@ public class StubServer {
 		return "http://127.0.0.1:" + PORT + "/";
 	}
 
+	/** A path of data.json made an address on this server. */
+	public String abs(String path) {
+		return path == null || path.length() == 0 || path.startsWith("http") ? path : base() + path;
+	}
+
 	/** The key of an app id (T_ID), from data.json "keys"; null for an unknown one. */
 	public String keyOf(String appid) {
 		return appid == null ? null : data.optJSONObject("keys").optString(appid, null);

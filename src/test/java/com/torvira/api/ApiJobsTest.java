@@ -59,9 +59,9 @@ public class ApiJobsTest {
 	static String join(List<?> items, String... getters) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < items.size(); i++) {
+			Object item = items.get(i);
 			sb.append(i > 0 ? "," : "");
 			for (int g = 0; g < getters.length; g++) {
-				Object item = items.get(i);
 				sb.append(g > 0 ? " " : "").append(item.getClass().getMethod(getters[g]).invoke(item));
 			}
 		}
