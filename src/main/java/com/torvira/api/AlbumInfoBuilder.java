@@ -18,7 +18,7 @@ public class AlbumInfoBuilder extends JSONBuilder<Album> {
 		Album al = new Album();
 		try {
 			// 字符串 "null" 视为空值
-			String artid = obj.getString("artid");
+			String artid = obj.getString(root + "artid");
 			al.setArtid("null".equals(artid) ? 0 : Integer.parseInt(artid));
 			String album = obj.getString(root + "album");
 			al.setAlbum("null".equals(album) ? "" : album);
@@ -40,7 +40,7 @@ public class AlbumInfoBuilder extends JSONBuilder<Album> {
 
 			al.setPic_url(obj.getString(root + "pic_url"));
 
-			al.setType(obj.isNull("type") ? 0 : obj.getInt(root + "type"));
+			al.setType(obj.isNull(root + "type") ? 0 : obj.getInt(root + "type"));
 
 		} catch (JSONException e) {
 			if (root.length() == 0)

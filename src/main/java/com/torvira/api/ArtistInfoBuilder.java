@@ -33,11 +33,11 @@ public class ArtistInfoBuilder extends JSONBuilder<ArtistEx> {
 			artist.setBirthday("null".equals(birthday) ? "" : birthday);
 			String intro = obj.getString(root + "intro");
 			artist.setIntro("null".equals(intro) ? "" : intro);
-			artist.setPic_url(obj.getString("pic_url"));
-			String weiboId = obj.getString("tblog");
+			artist.setPic_url(obj.getString(root + "pic_url"));
+			String weiboId = obj.getString(root + "tblog");
 			artist.setWeiboId("null".equals(weiboId) ? "0" : weiboId);
-			int weibotype = obj.getInt("tblog_type");
-			artist.setWeiboType("null".equals(weibotype+"") ? 0 : weibotype);
+			String weibotype = obj.getString(root + "tblog_type");
+			artist.setWeiboType("null".equals(weibotype) ? 0 : Integer.parseInt(weibotype));
 		} catch (JSONException e) {
 			if (root.length() == 0)
 				throw e;

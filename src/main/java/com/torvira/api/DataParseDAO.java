@@ -96,7 +96,7 @@ public class DataParseDAO {
 	 * @param email 修改后的邮箱
 	 * */
 	public UserLogin getEmail(String PU,String email){
-		String param = "{\"PU\":\""+PU+"\",\"email\":\""+email+"\"}";
+		String param = "{\"PU\":"+JSONObject.quote(PU)+",\"email\":"+JSONObject.quote(email)+"}";
 		UserLogin login = null;
 		try {
 			String url = GenApiPath.GetEncodePath("U.1.3", T_ID, T_KEY, param, "JSON");
@@ -117,7 +117,7 @@ public class DataParseDAO {
 	 * 忘记密码
 	 */
 	public UserLogin forgetPasswordNew(String PU){
-		String param = "{\"PU\":\""+PU+"\"}"; 
+		String param = "{\"PU\":"+JSONObject.quote(PU)+"}"; 
 		UserLogin login = null;
 		try {
 			String url = GenApiPath.GetEncodePath("I.U.4", T_ID, T_KEY, param, "JSON");
@@ -139,7 +139,7 @@ public class DataParseDAO {
 	 * @param email 用户邮箱
 	 * */
 	public UserLogin forgetPassword(String email){
-		String param = "{\"email\":\""+email+"\"}";
+		String param = "{\"email\":"+JSONObject.quote(email)+"}";
 		UserLogin login = null;
 		try {
 			String url = GenApiPath.GetEncodePath("I.U.4", T_ID, T_KEY, param, "JSON");
@@ -219,7 +219,7 @@ public class DataParseDAO {
 	public String down1(String DUID,String objID,int objType,String PUID){
 		String param = "{\"DUID\":\""+DUID+"\",\"objID\":" + objID+
 				",\"objType\":"+objType+
-				",\"PUID\":"+PUID+"}";
+				",\"PUID\":\""+PUID+"\"}";
 		String url = "";
 		try {
 			url = GenApiPath.GetEncodePath("S.0.1", T_ID, T_KEY, param, "JSON");
@@ -240,8 +240,8 @@ public class DataParseDAO {
 	 * @param ver 当前版本
 	 * */
 	public FeedBack feedback(String PUID,String msn,String qq,String mobile,String email,String content,String ver)throws WSError{
-		String param = "{\"PUID\":\""+PUID+"\",\"msn\":\""+msn+"\",\"qq\":\""+qq+"\","
-				+ "\"email\":\""+email+"\",\"content\":\""+content+"\",\"ver\":\""+ver+"\"}";
+		String param = "{\"PUID\":\""+PUID+"\",\"msn\":"+JSONObject.quote(msn)+",\"qq\":"+JSONObject.quote(qq)+",\"mobile\":"+JSONObject.quote(mobile)+","
+				+ "\"email\":"+JSONObject.quote(email)+",\"content\":"+JSONObject.quote(content)+",\"ver\":\""+ver+"\"}";
 		FeedBack feedBack = null;
 		try {
 			String url = GenApiPath.GetEncodePath("U.2.2", T_ID, T_KEY, param,"JSON");
@@ -361,8 +361,8 @@ public class DataParseDAO {
 	 ***/
 	public UserLogin getUserLoginNew(String PU, String password, String type,int autoRegister) {
 		UserLogin login = null;
-		String param = "{\"PU\":\"" + PU + "\",\"password\":\"" + password
-				+ "\",\"type\":\"" + type + "\",\"autoRegister\":\"" + autoRegister + "\"}";
+		String param = "{\"PU\":" + JSONObject.quote(PU) + ",\"password\":" + JSONObject.quote(password)
+				+ ",\"type\":\"" + type + "\",\"autoRegister\":\"" + autoRegister + "\"}";
 		try {
 			String url = GenApiPath
 					.GetEncodePath("I.U.1", T_ID, T_KEY, param, "JSON");
@@ -395,8 +395,8 @@ public class DataParseDAO {
 	public UserRegister getUserRegNew(String userName, String userEmail,
 			String userPass,String type) {
 		UserRegister regInfo = null;
-		String param = "{\"PU\":\"" + userName + "\",\"email\":\"" + userEmail
-				+ "\",\"password\":\"" +userPass+ "\",\"type\":\"" +type +"\"}";
+		String param = "{\"PU\":" + JSONObject.quote(userName) + ",\"email\":" + JSONObject.quote(userEmail)
+				+ ",\"password\":" + JSONObject.quote(userPass) + ",\"type\":\"" +type +"\"}";
 		try {
 			String url = GenApiPath
 					.GetEncodePath("I.U.0", T_ID, T_KEY, param, "JSON");
@@ -423,8 +423,8 @@ public class DataParseDAO {
 	 * **/
 	public UserRegister getRegInfo(String PU, String email, String password) {
 		UserRegister regInfo = null;
-		String param = "{\"PU\":\"" + PU + "\",\"email\":\"" + email
-				+ "\",\"password\":\"" +password+ "\"}";
+		String param = "{\"PU\":" + JSONObject.quote(PU) + ",\"email\":" + JSONObject.quote(email)
+				+ ",\"password\":" + JSONObject.quote(password) + "}";
 		try {
 			String url = GenApiPath
 					.GetEncodePath("U.1.2", T_ID, T_KEY, param, "JSON");
@@ -453,8 +453,8 @@ public class DataParseDAO {
 	 * **/
 	public UserLogin getLogin(String PU, String password) {
 		UserLogin login = null;
-		String param = "{\"PU\":\"" + PU + "\",\"password\":\"" + password
-				+ "\"}";
+		String param = "{\"PU\":" + JSONObject.quote(PU) + ",\"password\":" + JSONObject.quote(password)
+				+ "}";
 		try {
 			String url = GenApiPath
 					.GetEncodePath("U.1.1", T_ID, T_KEY, param, "JSON");
@@ -1161,9 +1161,9 @@ public class DataParseDAO {
 	public User setUserInfo(String PUID,String name,String mobile,
 			String email,String picpath) {
 		User user = null;
-		String param = "{\"PUID\":\"" + PUID + "\",\"name\":\"" + name 
-				+ "\",\"mobile\":\"" + mobile + "\"," 
-				+ "\"email\":\""+email+"\",\"picpath\":\""+ picpath +"\"}";
+		String param = "{\"PUID\":\"" + PUID + "\",\"name\":" + JSONObject.quote(name) 
+				+ ",\"mobile\":" + JSONObject.quote(mobile) + "," 
+				+ "\"email\":"+JSONObject.quote(email)+",\"picpath\":\""+ picpath +"\"}";
 		try {
 			String url = GenApiPath.GetEncodePath("I.U.3", T_ID, T_KEY, param, "JSON");
 			String jsonStr = Caller.doGet(url, "I.U.3" + param, null, NO_NEED_CACHE);

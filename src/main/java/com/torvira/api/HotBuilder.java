@@ -13,14 +13,13 @@ public class HotBuilder extends JSONBuilder<Hot>
 		Hot hotInfo = new Hot();
 		try
 		{	
-			// isNull checks the bare key, but the read uses root plus key. Fields fill in order,
-			// so a swallowed failure leaves later fields at Hot's defaults.
-			hotInfo.setid(jsonObject.isNull("id")?0:jsonObject.getInt(root+"id"));
-			hotInfo.setShort_address(jsonObject.isNull("short_address")?"":jsonObject.getString(root+"short_address"));
-			hotInfo.setIntro(jsonObject.isNull("intro")?"":jsonObject.getString(root+"intro"));
-			hotInfo.setPic_url(jsonObject.isNull("pic_url")?"":jsonObject.getString(root+"pic_url"));
-			hotInfo.setTitle(jsonObject.isNull("title")?"":jsonObject.getString(root+"title"));
-			hotInfo.setType(jsonObject.isNull("type")?0:jsonObject.getInt(root+"type"));
+			// Fields fill in order, so a swallowed failure leaves later fields at Hot's defaults.
+			hotInfo.setid(jsonObject.isNull(root+"id")?0:jsonObject.getInt(root+"id"));
+			hotInfo.setShort_address(jsonObject.isNull(root+"short_address")?"":jsonObject.getString(root+"short_address"));
+			hotInfo.setIntro(jsonObject.isNull(root+"intro")?"":jsonObject.getString(root+"intro"));
+			hotInfo.setPic_url(jsonObject.isNull(root+"pic_url")?"":jsonObject.getString(root+"pic_url"));
+			hotInfo.setTitle(jsonObject.isNull(root+"title")?"":jsonObject.getString(root+"title"));
+			hotInfo.setType(jsonObject.isNull(root+"type")?0:jsonObject.getInt(root+"type"));
 		}
 		catch (JSONException e)
 		{

@@ -22,17 +22,17 @@ public class InformationBuilder extends JSONBuilder<Information>
 			// throws NumberFormatException, and the catch does not handle it.
 			hotInfo.setArtid("null".equals(artid) ? 0 : Integer.parseInt(artid));
 			hotInfo.setArtname(jsonObject.getString(root+"artname"));
-			// Unlike artid, newsid is read without the root prefix and is not truncated.
-			String newsid = jsonObject.getString("newsid");
+			// Unlike artid, newsid is not truncated.
+			String newsid = jsonObject.getString(root+"newsid");
 			hotInfo.setNewsid("null".equals(newsid) ? 0 : Integer.parseInt(newsid));
-			String type = jsonObject.getString("type");
+			String type = jsonObject.getString(root+"type");
 			hotInfo.setType("null".equals(type) ? 0 : Integer.parseInt(type));
-			hotInfo.setTitle(jsonObject.isNull("title")?"":jsonObject.getString(root+"title"));
-			hotInfo.setSynopsis(jsonObject.isNull("synopsis")?"":jsonObject.getString(root+"synopsis"));
-			hotInfo.setDatetime(jsonObject.isNull("datetime")?"":jsonObject.getString(root+"datetime"));
-			hotInfo.setPic_url(jsonObject.isNull("pic_url")?"":jsonObject.getString(root+"pic_url"));
-			hotInfo.setGoodid(jsonObject.isNull("goodid")?"":jsonObject.getString(root+"goodid"));
-			String picAlbumID = jsonObject.getString("picAlbumID");
+			hotInfo.setTitle(jsonObject.isNull(root+"title")?"":jsonObject.getString(root+"title"));
+			hotInfo.setSynopsis(jsonObject.isNull(root+"synopsis")?"":jsonObject.getString(root+"synopsis"));
+			hotInfo.setDatetime(jsonObject.isNull(root+"datetime")?"":jsonObject.getString(root+"datetime"));
+			hotInfo.setPic_url(jsonObject.isNull(root+"pic_url")?"":jsonObject.getString(root+"pic_url"));
+			hotInfo.setGoodid(jsonObject.isNull(root+"goodid")?"":jsonObject.getString(root+"goodid"));
+			String picAlbumID = jsonObject.getString(root+"picAlbumID");
 			hotInfo.setPicAlbumID("null".equals(picAlbumID) ? 0 : Integer.parseInt(picAlbumID)); 
 		}
 		catch (JSONException e)

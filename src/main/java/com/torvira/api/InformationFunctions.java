@@ -15,9 +15,9 @@ public class InformationFunctions {
 	public static Information[] getInformation(JSONObject jsonObject) throws JSONException {
 			InformationBuilder information = new InformationBuilder();
 			Information[] informations = null;
-			JSONObject data = jsonObject.getJSONObject("data");
+			JSONObject data = jsonObject.optJSONObject("data");
 			if(data != null){
-				JSONObject list = data.getJSONObject("list");
+				JSONObject list = data.optJSONObject("list");
 				if(list != null){
 					JSONArray item = list.getJSONArray("item");
 					int length = item.length();

@@ -15,19 +15,17 @@ public class PhotoBuilder extends JSONBuilder<Photo>{
 	public Photo build(JSONObject jsonObject) throws JSONException {
 		Photo photo  = new Photo();
 		try {	
-			photo.setArtid(jsonObject.isNull("artid")?0:jsonObject.getInt(root+"artid"));
-			photo.setMv_id(jsonObject.isNull("mv_id")?"":jsonObject.getString(root+"mv_id"));
-			photo.setArtName(jsonObject.isNull("artname")?"":jsonObject.getString(root+"artname"));
-			photo.setPic_Url(jsonObject.isNull("pic_url")?"":jsonObject.getString(root+"pic_url"));
+			photo.setArtid(jsonObject.isNull(root+"artid")?0:jsonObject.getInt(root+"artid"));
+			photo.setMv_id(jsonObject.isNull(root+"mv_id")?"":jsonObject.getString(root+"mv_id"));
+			photo.setArtName(jsonObject.isNull(root+"artname")?"":jsonObject.getString(root+"artname"));
+			photo.setPic_Url(jsonObject.isNull(root+"pic_url")?"":jsonObject.getString(root+"pic_url"));
 			// The thumbnail is the same pic_url with "&size=150x150" appended. A null pic_url
 			// leaves both empty.
-			photo.setPic_small_url(jsonObject.isNull("pic_url")?"":jsonObject.getString(root+"pic_url")+"&size=150x150");
-			photo.setType(jsonObject.isNull("type")?0:jsonObject.getInt(root+"type"));
-			photo.setVid(jsonObject.isNull("vid")?0:jsonObject.getInt(root+"vid"));
-			photo.setVName(jsonObject.isNull("vname")?"":jsonObject.getString(root+"vname"));
-			// This last write wins, so type finally comes from the bare "type" key even when root
-			// is non-empty.
-			photo.setType(jsonObject.isNull("type")?0:jsonObject.getInt("type"));
+			photo.setPic_small_url(jsonObject.isNull(root+"pic_url")?"":jsonObject.getString(root+"pic_url")+"&size=150x150");
+			photo.setType(jsonObject.isNull(root+"type")?0:jsonObject.getInt(root+"type"));
+			photo.setVid(jsonObject.isNull(root+"vid")?0:jsonObject.getInt(root+"vid"));
+			photo.setVName(jsonObject.isNull(root+"vname")?"":jsonObject.getString(root+"vname"));
+			photo.setType(jsonObject.isNull(root+"type")?0:jsonObject.getInt(root+"type"));
 		}catch(JSONException e){
 			if(root.length()!=0){
 			}else{

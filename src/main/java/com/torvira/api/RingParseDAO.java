@@ -126,9 +126,9 @@ public class RingParseDAO {
 	 * 客户意见反馈
 	 */
 	public BaseModel feedback(String PUID, String content, String email, String ver, String mobile) {
-		String param = "{\"PUID\":\"" + PUID + "\",\"content\":\"" + content
-				+ "\",\"email\":\"" + email + "\",\"ver\":\"" + ver
-				+ "\",\"mobile\":\"" + mobile + "\"}";
+		String param = "{\"PUID\":\"" + PUID + "\",\"content\":" + JSONObject.quote(content)
+				+ ",\"email\":" + JSONObject.quote(email) + ",\"ver\":\"" + ver
+				+ "\",\"mobile\":" + JSONObject.quote(mobile) + "}";
 		return request(Constants.FEEDBACK_CMD2, param, BASE_MODEL);
 	}
 
@@ -139,8 +139,8 @@ public class RingParseDAO {
 	 * @param type 注册方式
 	 */
 	public UserRegister register(String PU, String password, String type) {
-		String param = "{\"PU\":\"" + PU + "\",\"password\":\"" + password
-				+ "\",\"type\":\"" + type + "\"}";
+		String param = "{\"PU\":" + JSONObject.quote(PU) + ",\"password\":" + JSONObject.quote(password)
+				+ ",\"type\":\"" + type + "\"}";
 		return request(Constants.REGISTER_NEW_CMD, param, new RegisterBuilder());
 	}
 
@@ -148,8 +148,8 @@ public class RingParseDAO {
 	 * 登录，autoRegister 为 1 时未注册的用户自动注册
 	 */
 	public UserLogin login(String PU, String password, String type, int autoRegister) {
-		String param = "{\"PU\":\"" + PU + "\",\"password\":\"" + password
-				+ "\",\"type\":\"" + type + "\",\"autoRegister\":" + autoRegister + "}";
+		String param = "{\"PU\":" + JSONObject.quote(PU) + ",\"password\":" + JSONObject.quote(password)
+				+ ",\"type\":\"" + type + "\",\"autoRegister\":" + autoRegister + "}";
 		return request(Constants.LOGIN_NEW_CMD, param, new LoginBuilder());
 	}
 
@@ -171,7 +171,7 @@ public class RingParseDAO {
 	 * @param email 用户邮箱
 	 */
 	public UserLogin forgetPassword(String email) {
-		String param = "{\"email\":\"" + email + "\"}";
+		String param = "{\"email\":" + JSONObject.quote(email) + "}";
 		return request(Constants.FORGETPWD_CMD, param, new LoginBuilder());
 	}
 

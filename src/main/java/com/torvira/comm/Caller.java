@@ -100,11 +100,9 @@ public class Caller {
 				      continue;
 				    }
 				    if(map!=null&&map.size()>0){
-				    	if(retriedCount==0){
 						    for (String key : map.keySet()) {
 						    	con.addRequestProperty(key, map.get(key)); 
 						    }				    		
-				    	}
 				    }			  
 				    try {
 				      con.setRequestMethod("GET");
@@ -201,7 +199,7 @@ public class Caller {
 		  Log.d("Caller", "Caller.doPost GetDefaultAPN start");
 		  APNInfo mAPNInfo = APNMgr.INSTANCE.GetDefaultAPN(mcontext);
 		 
-		  if(mAPNInfo!=null&&!(mAPNInfo.GetProxyA().equals(""))){
+		  if((!APNMgr.INSTANCE.isWifiAvailable(mcontext))&&mAPNInfo!=null&&!(mAPNInfo.GetProxyA().equals(""))){
 				HttpHost proxy = new HttpHost(mAPNInfo.GetProxyA(), mAPNInfo.GetPort());
 		        httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 		  }
@@ -390,7 +388,7 @@ public class Caller {
 		    if (con == null) {
 		      return null;
 		    }
-		    con.setDoOutput(true);
+		    con.setDoOutput(false);
 		    con.setConnectTimeout(TIMEOUT * 1000);
 		    // The read timeout is 10 s (10000 ms); the connect timeout is 25 s.
 		    con.setReadTimeout(READ_TIMEOUT * 1000);

@@ -76,10 +76,11 @@ public class ApiJobsTest {
 
 	@Test
 	public void accounts() throws Exception {
-		String puid = api.getUserRegNew(id, id + "@example.com", "pw1", "0").getPuid();
-		UserLogin login = api.getUserLoginNew(id, "pw1", "0", 0);
+		// a password may hold a quote or a backslash
+		String puid = api.getUserRegNew(id, id + "@example.com", "p\"w\\1", "0").getPuid();
+		UserLogin login = api.getUserLoginNew(id, "p\"w\\1", "0", 0);
 		assertEquals(puid + " " + id, login.getPuid() + " " + login.getPu());
-		assertEquals(1, api.getUserLogin(id + "@example.com", "pw1").getCode());
+		assertEquals(1, api.getUserLogin(id + "@example.com", "p\"w\\1").getCode());
 		assertEquals(1, api.getUserReg(id + "b", id + "b@example.com", "pw2").getCode());
 		assertEquals(1, api.getUserLogin(id + "b", "pw2").getCode());
 		assertEquals(1, api.getUserLoginNew(id + "c", "pw3", "0", 1).getCode());
@@ -89,7 +90,7 @@ public class ApiJobsTest {
 		api.setUserInfo(puid, "小雪", "13900000000", "", "");
 		assertEquals("小雪 13900000000", api.getUserInfo(puid).getName() + " " + api.getUserInfo(puid).getMobile());
 		assertEquals("200 image/png", fetch(api.uploadPic("iVBORw0KGgo", "png", 105).getPicpath()));
-		assertEquals(1, api.feedback(puid, "", "", "", "", "好听", "1.0").getCode());
+		assertEquals(1, api.feedback(puid, "", "", "", "", "\"好听\"", "1.0").getCode());
 	}
 
 	@Test

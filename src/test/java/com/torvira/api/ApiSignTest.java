@@ -1,12 +1,24 @@
 package com.torvira.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.ConnectivityManager;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.torvira.AppTestRunner;
+import com.torvira.artist.Device;
 import com.torvira.comm.Caller;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -16,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** The URL and signature rules the protocol API rests on. */
+/** The URL, signature and transport rules the protocol API rests on. */
 @RunWith(AppTestRunner.class)
 public class ApiSignTest {
 
@@ -53,5 +65,44 @@ public class ApiSignTest {
 		String notice = GenApiPath.GetEncodePathnotice91("I.P.5", "20110", ApiJobsTest.KEY, "", "JSON");
 		assertEquals(ApiJobsTest.APIURL + "notice91.htm/I.P.5/20110/105/JSON/"
 				+ StubServer.md5("I.P.520110105JSON" + ApiJobsTest.KEY), notice);
+	}
+
+	@Test
+	public void aRetriedGetKeepsItsHeaders() throws Exception {
+		final List<String> seen = new ArrayList<String>();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange ex) throws IOException {
+				// the first two requests are dropped unanswered, so the first attempt fails
+				seen.add(ex.getRequestHeaders().getFirst("X-Key"));
+				if (seen.size() > 2) {
+					ex.sendResponseHeaders(200, 0);
+				}
+				ex.close();
+			}
+		});
+		server.start();
+		HashMap<String, String> headers = new HashMap<String, String>();
+		headers.put("X-Key", "k");
+		try {
+			Caller.doGet("http://127.0.0.1:" + server.getAddress().getPort() + "/", "retry", headers, false);
+		} finally {
+			server.stop(0);
+		}
+		assertEquals("[k, k, k]", seen.toString());
+	}
+
+	@Test
+	public void aPostOnWifiSkipsTheCarrierProxy() {
+		Device.network(ConnectivityManager.TYPE_WIFI);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "9");
+		try {
+			assertNotNull(ApiJobsTest.init(0).delTag("1001", 0, "默认收藏"));
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 }

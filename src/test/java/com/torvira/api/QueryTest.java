@@ -15,6 +15,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,8 @@ public class QueryTest {
 	@Test
 	public void artistsAlbumsAndTracks() throws Exception {
 		assertEquals("Yuqing Lin", api.query_artist(1).getArtename());
+		// artist 2 has no weibo: its tblog_type is null
+		assertEquals("周子航", api.query_artist(2).getArtname());
 		assertEquals("1,3,2", map(api.query_artist_hotlist(0, 0), "getArtid"));
 		assertEquals("周子航,陈默", map(api.query_artistlist(2, 5), "getArtname"));
 		assertEquals(6, api.query_artist_tracklist(1, 0, 0).length);
@@ -113,5 +116,21 @@ public class QueryTest {
 		assertNull(api.query_Hotlist("", 0, 0, 1, 10));
 		// query_artist_picalblist sends start=-1 too, which the server refuses
 		assertNull(api.query_artist_picalblist(1, 0, 0, -1, -1, true).getPhotos());
+	}
+
+	@Test
+	public void buildersReadKeysUnderTheirRoot() throws Exception {
+		HotBuilder hot = new HotBuilder();
+		hot.root = "h_";
+		assertEquals(7, hot.build(new JSONObject("{\"h_id\":7}")).getid());
+		PhotoPicAlbumBuilder photo = new PhotoPicAlbumBuilder();
+		photo.root = "p_";
+		assertEquals(4, photo.build(new JSONObject("{\"p_vid\":4}")).getVid());
+		InformationBuilder news = new InformationBuilder();
+		news.root = "n_";
+		assertEquals(5, news.build(new JSONObject("{\"n_artid\":1,\"n_artname\":\"a\",\"n_newsid\":5,"
+				+ "\"n_type\":2,\"n_picAlbumID\":3}")).getNewsid());
+		// a reply without data has no news
+		assertNull(InformationFunctions.getInformation(new JSONObject("{\"code\":1}")));
 	}
 }

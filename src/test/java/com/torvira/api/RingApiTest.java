@@ -122,9 +122,9 @@ public class RingApiTest {
 
 	@Test
 	public void accountsAndCheckin() throws Exception {
-		String puid = api.register(name, "pw1", "1").getPuid();
+		String puid = api.register(name, "p\"w\\1", "1").getPuid();
 		assertEquals("user exists", api.register(name, "pw2", "1").getMsg());
-		assertEquals(puid, api.getUserLoginNew(name, "pw1", "1", 0).getPuid());
+		assertEquals(puid, api.getUserLoginNew(name, "p\"w\\1", "1", 0).getPuid());
 		UserLogin wrong = api.getUserLoginNew(name, "pw2", "1", 0);
 		assertEquals(0, wrong.getCode());
 		assertEquals("wrong password", wrong.getMsg());
@@ -136,7 +136,7 @@ public class RingApiTest {
 
 		assertTrue(api.checkin(name, "105", 0, "1.0", "", "", "", "", "").getUpdate().endsWith("ring-2.1.apk"));
 		assertEquals("", api.checkin(name, "105", 0, "2.1", "", "", "", "", "").getUpdate());
-		assertEquals(1, api.feedback(puid, "好用", mail, "1.0", "13800000000").getCode());
+		assertEquals(1, api.feedback(puid, "\"好用\"", mail, "1.0", "13800000000").getCode());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class Parameter implements Serializable {
 	private Class<?> notifClass;
 	private String AppName;//应用名称
 	private String AppProcessName;//应用进程名
-	private Context context;//主程序Context
+	private transient Context context;//主程序Context
 	private Class<?> AppMainClass;//引用程序的主类
 	public String getLastLoginMsgTime() {
 		return lastLoginMsgTime;
