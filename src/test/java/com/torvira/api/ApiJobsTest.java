@@ -76,11 +76,11 @@ public class ApiJobsTest {
 
 	@Test
 	public void accounts() throws Exception {
-		// a password may hold a quote or a backslash
-		String puid = api.getUserRegNew(id, id + "@example.com", "p\"w\\1", "0").getPuid();
-		UserLogin login = api.getUserLoginNew(id, "p\"w\\1", "0", 0);
+		String pw = "p\"w\\1"; // a password may hold a quote or a backslash
+		String puid = api.getUserRegNew(id, id + "@example.com", pw, "0").getPuid();
+		UserLogin login = api.getUserLoginNew(id, pw, "0", 0);
 		assertEquals(puid + " " + id, login.getPuid() + " " + login.getPu());
-		assertEquals(1, api.getUserLogin(id + "@example.com", "p\"w\\1").getCode());
+		assertEquals(1, api.getUserLogin(id + "@example.com", pw).getCode());
 		assertEquals(1, api.getUserReg(id + "b", id + "b@example.com", "pw2").getCode());
 		assertEquals(1, api.getUserLogin(id + "b", "pw2").getCode());
 		assertEquals(1, api.getUserLoginNew(id + "c", "pw3", "0", 1).getCode());

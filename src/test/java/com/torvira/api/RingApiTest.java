@@ -122,9 +122,10 @@ public class RingApiTest {
 
 	@Test
 	public void accountsAndCheckin() throws Exception {
-		String puid = api.register(name, "p\"w\\1", "1").getPuid();
+		String pw = "p\"w\\1";
+		String puid = api.register(name, pw, "1").getPuid();
 		assertEquals("user exists", api.register(name, "pw2", "1").getMsg());
-		assertEquals(puid, api.getUserLoginNew(name, "p\"w\\1", "1", 0).getPuid());
+		assertEquals(puid, api.getUserLoginNew(name, pw, "1", 0).getPuid());
 		UserLogin wrong = api.getUserLoginNew(name, "pw2", "1", 0);
 		assertEquals(0, wrong.getCode());
 		assertEquals("wrong password", wrong.getMsg());
