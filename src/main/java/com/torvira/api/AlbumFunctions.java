@@ -43,7 +43,7 @@ public class AlbumFunctions {
 	/**
 	 * 热门专辑列表，与专辑列表同一格式
 	 */
-	public static Album[] getHotArtistList(JSONObject jobj) throws JSONException {
+	public static Album[] getHotAlbumList(JSONObject jobj) throws JSONException {
 		return buildAlbums(jobj);
 	}
 

@@ -47,32 +47,32 @@ import java.util.ArrayList;
  */
 public interface Get2Api {
 	/**
-	 * These overloads differ only by the trailing type and members arguments. appId is boxed, so
+	 * These overloads differ only by the trailing type and apiUrl arguments. appId is boxed, so
 	 * it can be null.
 	 */
-	void ApiInitialization(Integer appId, String appKey, String appSecret);
-	void ApiInitialization(Integer appId, String appKey, String appSecret, int type, String members);
-	void ApiInitialization(Integer appId, String appKey, String appSecret, int type);
+	void ApiInitialization(Integer appId, String appKey, String ApiId);
+	void ApiInitialization(Integer appId, String appKey, String ApiId, int type, String apiUrl);
+	void ApiInitialization(Integer appId, String appKey, String ApiId, int type);
 	/**
 	 * 搜索歌曲
 	 */
-	Search search(String words, int pageIndex,String types,int sources,int caches);
+	Search search(String objName, int keyType,String objType,int start,int length);
 
 	/**
 	 * 获得歌词
 	 */
-	Lyrics getLyrics(String trackId,int format,String token);
+	Lyrics getLyrics(String objIDs,int objType,String outs);
 
-	String getImageUrl(int id, String category, int size);
+	String getImageUrl(int objType, String objID, int size);
 
 	boolean getSong(Track track) throws Exception;
 	
-	String queryRingtoneAudioFile(String trackId,String type );
+	String queryRingtoneAudioFile(String spid,String format );
 
 	/**
 	 * 增加用户
 	 */
-	UserRegister getUserReg(String UserName,String Password,String Email);
+	UserRegister getUserReg(String userName,String userEmail,String userPass);
 	
 	/**
 	 * 查询用户登录
@@ -94,76 +94,76 @@ public interface Get2Api {
 	 */
 	BaseModel feedback(String UserId,String Contents,String Email,String AppVersion,String PhoneInfo);
 	
-	Track getHoverSong(String u, int v) throws Exception;
+	Track getHoverSong(String jsonStr, int objID) throws Exception;
 
-	HoverPic[] getHoverPic(String u, int v) throws Exception;
+	HoverPic[] getHoverPic(String jsonStr, int objID) throws Exception;
 
-	ArrayList<MyMusic> getMusicGal(int type,boolean delcache);
+	ArrayList<MyMusic> getMusicGal(int appid,boolean needCache);
 
 	ArrayList<MyMusic> getArtistShowMusicGal();
 	
-	User setUserInfo(String Id,String NickName,String Sex,String Cmd,String BirtDay);
+	User setUserInfo(String PUID,String name,String mobile,String email,String picpath);
 
-	StaticWordItem getstaticWord(String cmd,int status,String requestedsize);
+	StaticWordItem getstaticWord(String type,int cid,String code);
 
 	/**
-	 * The int starType form takes no type. The String form adds type before offset.
+	 * The String form adds locatcode before artid.
 	 */
-	Hot[] query_Hotlist(int starType, int offset, int limit, int cache);
+	Hot[] query_Hotlist(int artid, int type, int start, int records);
 
-	Hot[] query_Hotlist(String starType, int type, int offset, int limit, int cache);
+	Hot[] query_Hotlist(String locatcode, int artid, int type, int start, int records);
 
-	ArrayList<MyMusic> getInfoGal(int status,boolean delcache);
+	ArrayList<MyMusic> getInfoGal(int appid,boolean needCache);
 
-	ArrayList<MyMusic> getInfoGalToGong(int status,boolean delcache);
+	ArrayList<MyMusic> getInfoGalToGong(int appid,boolean needCache);
 
 	/**
 	 * 广告
 	 */
-	Product[] getAdvertising(int count, String appversion, int deviceid);
+	Product[] getAdvertising(int appid, String packName, int pos);
 
-	Message getMessage(String token, int offset, int limit, String infoid);
+	Message getMessage(String duId, int puId, int appId, String datetime);
 
-	Fav Dofav(String userid, String userinfoid, int fromId, String type);
+	Fav Dofav(String PUID, String objIDs, int objType, String tags);
 
 	/**
-	 * Every argument except isdown is a String, so swapped arguments still compile.
+	 * Every argument except objType is a String, so swapped arguments still compile.
 	 */
-	Fav Dofav1(String userid,String tracksid,String albumid,int isdown,String fileName,String type, String inst);
+	Fav Dofav1(String PUID,String objID,String objName,int objType,String artname,String tags, String picpath);
 
-	Information[] query_information(int info_type, int infoid,int isnews, int offset, int limit);
-	Information[] query_information(int measinfoId, int newid, int albumId, int offset, int limit,boolean isOdd);
+	Information[] query_information(int artid, int tagid,int type, int start, int records);
+	Information[] query_information(int artid, int tagid, int type, int start, int records,boolean needCache);
 
 	InformationDetail query_information_detail(int infoid);
-	InformationDetail query_information_detail(int infoid, boolean isOdd);
+	InformationDetail query_information_detail(int infoid, boolean needCache);
 	
 	ArrayList<MyMusic> getArtistShowInfoGal();
 
-	String down1(String TranskID, String quality, int type, String token);
+	String down1(String duid, String objID, int objType, String PUID);
 
 	/**
 	 * 登录接口
 	 */
-	UserLogin getUserLoginNew(String account, String passwd, String Imei, int platform);
+	UserLogin getUserLoginNew(String PU, String password, String type, int autoRegister);
 	
 	/**
 	 * 注册接口
 	 */
-	UserRegister getUserRegNew(String userName, String password,String mobile, String extid);
+	UserRegister getUserRegNew(String userName, String userEmail,String userPass, String type);
 
-	UserRegister register(String userName, String password, String email);
+	UserRegister register(String PU, String password, String type);
 	
-	UserLogin forgetPassword(String loginName);
+	UserLogin forgetPassword(String email);
 
 	UserLogin forgetPasswordNew(String loginName);
 	
-	String listen1(String transcode, int quality,String token, Context mCtx);
+	String listen1(String transcode, int objType,String PUID, Context context);
 
 	Track query_track(String transcode);
 
-	ArtistPhoto query_Photolist(int typeid, int num, int limit,int status, int type);
+	ArtistPhoto query_Photolist(int artid, int type, int tagid,int start, int records);
 
-	ArtistPhoto query_Photolist(int typeid, int num, int limit,int status, int type, boolean isOdd);
+	ArtistPhoto query_Photolist(int artid, int type, int tagid,int start, int records, boolean needCache);
 	
 	/**
 	 * Eleven positional arguments, with a long and several ints in a row, so a swap of neighbours
@@ -179,68 +179,65 @@ public interface Get2Api {
 	BaseModel setUserOrderlist(int userId, int channel, int goodsid,int status);
     
 	Book getApp() throws Exception;
-	Book getApp(boolean isHfUser) throws Exception;
+	Book getApp(boolean needCache) throws Exception;
 
 	/**
-	 * The boolean isOdd overloads here and elsewhere keep the remaining parameters in the same
+	 * The boolean needCache overloads here and elsewhere keep the remaining parameters in the same
 	 * order.
 	 */
-	Book getChapterTrackList(int bookId, String chapterId, String token) throws Exception;
-	Book getChapterTrackList(int bookId, String chapterId, String token, boolean isOdd) throws Exception;
+	Book getChapterTrackList(int bookId, String duid, String puid) throws Exception;
+	Book getChapterTrackList(int bookId, String duid, String puid, boolean needCache) throws Exception;
 
-	PerChapter getChapter(int bookId, String chapterId, String token) throws Exception;
+	PerChapter getChapter(int chapterId, String duid, String puid) throws Exception;
 
 	UserDateInfo getUserDateInfo(int UserId);
 
-	Information[] query_news_hotlist(int menuType, int typeName,int id,int channel);
+	Information[] query_news_hotlist(int artid, int type,int start,int records);
 	
 	ArtistEx query_artist(int artistId);
-	ArtistEx query_artist(int artistId,boolean isOdd);
-	/**
-	 * These list calls take page and pagesize. Most other list calls take offset and limit.
-	 */
-	Artist[] query_artist_hotlist(int page, int pagesize);
-	Artist[] query_artistlist(int page, int pagesize);
-	Album[] query_album_hotlist(int page, int pagesize, int channel);
-	ArtistPhoto query_artist_picalblist(int albumId, int offset, int limit, int cache,int measspic,boolean isOdd);
-	ArtistPhoto query_picalb_piclist(int albumId, boolean isOdd);
-	Album[] query_artist_albumlist(int artistId, int new0hot1,int offset,int limit);
-	Album[] query_artist_albumlist(int artistId, int new0hot1,int offset,int limit,boolean isOdd);
-	TrackEx[] query_album_by_tracklist(int albumId,boolean isOdd);
+	ArtistEx query_artist(int artistId,boolean needCache);
+	Artist[] query_artist_hotlist(int start, int record);
+	Artist[] query_artistlist(int start, int record);
+	Album[] query_album_hotlist(int artid, int start, int records);
+	ArtistPhoto query_artist_picalblist(int artid, int type, int tagid, int start,int records,boolean needCache);
+	ArtistPhoto query_picalb_piclist(int albumId, boolean needCache);
+	Album[] query_artist_albumlist(int artistId, int type,int offset,int limit);
+	Album[] query_artist_albumlist(int artistId, int type,int offset,int limit,boolean needCache);
+	TrackEx[] query_album_by_tracklist(int albumId,boolean needCache);
 	TrackEx[] query_album_by_tracklist(int albumId);
 	TrackEx[] query_artist_tracklist(int artistId, int offset, int limit);
 	Album query_album(int albumId);
-	Album query_album(int albumId,boolean isOdd);
-	AlbumTrack query_album_tracklist(int artistId, int offset, int limit);
-	AlbumTrack query_album_tracklist(int artistId, int offset, int limit,boolean isOdd);
+	Album query_album(int albumId,boolean needCache);
+	AlbumTrack query_album_tracklist(int albumid, int type, int artid);
+	AlbumTrack query_album_tracklist(int albumid, int type, int artid,boolean needCache);
 
-	Checkin checkin(String userId, String sign, int type, String appVersion, String channel, String deviceId, String username, String osinfo, String ostype) throws Exception;
-	Upload uploadPic(String userName, String imageType, int cmd);
-	Recommend getRecommend(int type);
+	Checkin checkin(String DUID, String CID, int PUID, String ver, String token, String time1, String time2, String IMSI, String mobile) throws Exception;
+	Upload uploadPic(String picValue, String format, int appid);
+	Recommend getRecommend(int position);
 	Check check(String userId, int type, int version);
-	Goods getGoodsInfo(int id,int offset,int limit);
-	Goods getGoodsInfo(String id,int offset,int limit);
-	Goods getGoodsNewInfo(int id, int offset, int limit);
-	Tags getCollectTags(String userId, int pageIndex,int pageSize,int type,String token);
-    CollectItem getCollectTracks(boolean isMy, int pageIndex,int pageSize, String userId, int orderBy, int type,String token);
-    Data getDataList(String cmd, int offset,int limit, int from, int list_count,int userId);
-    Data getDataList(int offset,int limit, int from, int userId,int sList);
-    Data getDataList(int offset,int limit, int from, int userId,int sList, boolean isOdd);
-    Tags getTagList(String userId,String token);
-    FeedBack feedback(String userId, String content, String phoneNum, String version, String platform,String phoneType, String resolution);
-    Fav addTag(String userId, String tag, String token);
-    Fav delTag(String userId, int tag, String token);
+	Goods getGoodsInfo(int PUID,int goodsid,int type);
+	Goods getGoodsInfo(String goodsid,int type,int systemCode);
+	Goods getGoodsNewInfo(int PUID, int goodsid, int type);
+	Tags getCollectTags(String PUID, int objType,int rows,int start,String outs);
+    CollectItem getCollectTracks(boolean useCache, int objID,int objType, String PUID, int rows, int start,String outs);
+    Data getDataList(String DUID, int objID,int objType, int PUID, int start,int length);
+    Data getDataList(int objID,int objType, int PUID, int start,int length);
+    Data getDataList(int objID,int objType, int PUID, int start,int length, boolean needCache);
+    Tags getTagList(String PUID,String tag);
+    FeedBack feedback(String puid, String msn, String qq, String mobile, String email,String content, String version);
+    Fav addTag(String PUID, String tagName, String favids);
+    Fav delTag(String PUID, int tag, String tagName);
     /**
      * Same signature as unfav, so the compiler cannot tell a mix-up between them.
      */
-    Fav unfav1(String userId, String tracksid, int isdown,String tag);
-    Fav unfav(String userId, String tracksid, int isdown,String tag);
+    Fav unfav1(String PUID, String objIDs, int objType,String tags);
+    Fav unfav(String PUID, String objIDs, int objType,String tags);
     Order checkOrder(String userId, String orderId, int isNew, int count,int amount);
-    Fav moveFav(String userId, String tracksid, int fromTag, int toTag, String token);
-    CollectItem getFavList(boolean isMy, String userId,String token);
+    Fav moveFav(String PUID, String favids, int oldtag, int newtag, String tagName);
+    CollectItem getFavList(boolean useCache, String PUID,String tag);
     
-    Checkin getCheckin(String userId, int type, int total, String channel, String deviceId, String osVersion, String osInfo, String appVersion, String sopcast);
-    ArtistPhoto query_view_hotlist(int playNum, int offset, int limit,int songType);
+    Checkin getCheckin(String DUID, int checkType, int num, String time1, String time2, String versioncode, String IMSI, String mobile, String puid);
+    ArtistPhoto query_view_hotlist(int artid, int type, int start,int records);
     
 	void noticeAliPay(String out_trade_no, String tradeOrder);
 	/**

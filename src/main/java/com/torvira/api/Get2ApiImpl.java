@@ -122,17 +122,15 @@ public class Get2ApiImpl implements Get2Api {
 			// Prefixes Constants.GET_API to the encoded query. Key is the unencoded GetUrl()
 			// string, the same one each caller then hands to ConventStrToJson. This form always
 			// passes true as Caller.doGet's last argument.
-			String result=Caller.doGet(Constants.GET_API + query, Key, null, true); 
-			return result;
+			return Caller.doGet(Constants.GET_API + query, Key, null, true); 
 		
 	}
 	/**
 	 * Passes the flag unchanged as Caller.doGet's last argument. The query methods give it their
 	 * needCache value.
 	 */
-	private String doGet(String query, String Key,boolean notCache) {
-			String result=Caller.doGet(Constants.GET_API + query, Key, null, notCache); 
-			return result;
+	private String doGet(String query, String Key,boolean useCache) {
+			return Caller.doGet(Constants.GET_API + query, Key, null, useCache); 
 		
 	}
 
@@ -647,7 +645,7 @@ public class Get2ApiImpl implements Get2Api {
 						genApiUrl.GetUrl(), true);
 				if (json != null) {
 					// 返回
-					ret = AlbumFunctions.getHotArtistList(json);
+					ret = AlbumFunctions.getHotAlbumList(json);
 				}
 			} catch (JSONException e) {
 			}
@@ -1081,8 +1079,8 @@ public class Get2ApiImpl implements Get2Api {
 	public ArrayList<MyMusic> getInfoGalToGong(int appid, boolean needCache) {
 		ArrayList<MyMusic> list = new ArrayList<MyMusic>();
 		// This reverses getInfoGal: type 6 is id 1 and type 9 is id 2.
-		Information[] travel = query_information(appid, -1, 6, -1, -1, needCache);
-		if (travel!=null && travel.length>0) {
+		Information[] novels = query_information(appid, -1, 6, -1, -1, needCache);
+		if (novels!=null && novels.length>0) {
 			MyMusic info = new MyMusic();
 			info.setId("1");
 			info.setName("小说");
@@ -1387,10 +1385,10 @@ public class Get2ApiImpl implements Get2Api {
 		return getDataList(objID, objType, PUID, start, length, true);
 	}
 	@Override
-	public Data getDataList(int objID, int objType, int PUID, int start,int length, boolean bool) {
+	public Data getDataList(int objID, int objType, int PUID, int start,int length, boolean needCache) {
 		// Only apiType 1 is served, and others get null.
 		if (apiType == 1) {
-			return RingParseDAO.getInStance(T_KEY, T_ID).getDataList(objID, objType, PUID, start, length, bool);
+			return RingParseDAO.getInStance(T_KEY, T_ID).getDataList(objID, objType, PUID, start, length, needCache);
 
 		}
 		return null;
