@@ -74,13 +74,13 @@ public class DataParseDAO {
 		String param = "{\"objID\":" + appId + ",\"UUID\":\"" + uuid
 				+ "\",\"position\":" + position + "}";
 		try {
-			String url = GenApiPath.GetEncodePath("A.C.6", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doGet(url, "A.C.6" + param, null, true);
+			String url = GenApiPath.GetEncodePath(Constants.ADVERT_CMD, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.ADVERT_CMD + param, null, NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
-				ProductBuilder datebuild = new ProductBuilder();
-				productArray = datebuild.build(jsonobject);
+				ProductBuilder productBuilder = new ProductBuilder();
+				productArray = productBuilder.build(jsonobject);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -99,8 +99,8 @@ public class DataParseDAO {
 		String param = "{\"PU\":"+JSONObject.quote(PU)+",\"email\":"+JSONObject.quote(email)+"}";
 		UserLogin login = null;
 		try {
-			String url = GenApiPath.GetEncodePath("U.1.3", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "U.1.3" + param, null, false);
+			String url = GenApiPath.GetEncodePath(Constants.FIND_PASS_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.FIND_PASS_CMD + param, null, NO_NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				LoginBuilder loginBuild = new LoginBuilder();
@@ -120,8 +120,8 @@ public class DataParseDAO {
 		String param = "{\"PU\":"+JSONObject.quote(PU)+"}"; 
 		UserLogin login = null;
 		try {
-			String url = GenApiPath.GetEncodePath("I.U.4", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "I.U.4" + param, null, false);
+			String url = GenApiPath.GetEncodePath(Constants.FORGET_PASSWORD_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.FORGET_PASSWORD_CMD + param, null, NO_NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				LoginBuilder loginBuild = new LoginBuilder();
@@ -142,8 +142,8 @@ public class DataParseDAO {
 		String param = "{\"email\":"+JSONObject.quote(email)+"}";
 		UserLogin login = null;
 		try {
-			String url = GenApiPath.GetEncodePath("I.U.4", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "I.U.4" + param, null, false);
+			String url = GenApiPath.GetEncodePath(Constants.FORGET_PASSWORD_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.FORGET_PASSWORD_CMD + param, null, NO_NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				LoginBuilder loginBuild = new LoginBuilder();
@@ -171,8 +171,8 @@ public class DataParseDAO {
 				",\"outs\":\""+outs+"\"}";
 		Tags tags = null;
 		try {
-			String url = GenApiPath.GetEncodePath("A.0.7", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "A.0.7" + param, null, false);
+			String url = GenApiPath.GetEncodePath(Constants.TAGS_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.TAGS_CMD + param, null, NO_NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				TagsBuilder tagbuild = new TagsBuilder();
@@ -195,8 +195,8 @@ public class DataParseDAO {
 		String param = "{\"PUID\":\""+PUID+"\",\"tag\":\""+tag+"\"}";
 		Tags tags = null;
 		try {
-			String url = GenApiPath.GetEncodePath("I.L.5", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "I.L.5" + param, null, false);
+			String url = GenApiPath.GetEncodePath(Constants.TAGS_CMD_1, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.TAGS_CMD_1 + param, null, NO_NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				Tags1Builder tg = new Tags1Builder();
@@ -222,7 +222,7 @@ public class DataParseDAO {
 				",\"PUID\":\""+PUID+"\"}";
 		String url = "";
 		try {
-			url = GenApiPath.GetEncodePath("S.0.1", T_ID, T_KEY, param, "JSON");
+			url = GenApiPath.GetEncodePath(Constants.SONG_DOWN1_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -244,12 +244,12 @@ public class DataParseDAO {
 				+ "\"email\":"+JSONObject.quote(email)+",\"content\":"+JSONObject.quote(content)+",\"ver\":\""+ver+"\"}";
 		FeedBack feedBack = null;
 		try {
-			String url = GenApiPath.GetEncodePath("U.2.2", T_ID, T_KEY, param,"JSON");
-			String jsonStr = Caller.doGet(url, "U.2.2" + param, null, false);
+			String url = GenApiPath.GetEncodePath(Constants.FEEDBACK_CMD, T_ID, T_KEY, param,Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.FEEDBACK_CMD + param, null, NO_NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
-				FeedBackBuilder colBuild = new FeedBackBuilder();
-				feedBack = colBuild.build(jsonobject);
+				FeedBackBuilder feedBackBuilder = new FeedBackBuilder();
+				feedBack = feedBackBuilder.build(jsonobject);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -279,13 +279,13 @@ public class DataParseDAO {
 				+",\"start\":" + start
 				+",\"outs\":\"" + outs + "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("A.1.1", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doGet(url, "A.1.1" + param, null, needCache);
+			String url = GenApiPath.GetEncodePath(Constants.OBJECT_TRACKS_CMD, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.OBJECT_TRACKS_CMD + param, null, needCache);
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
-				CollectBuilder datebuild = new CollectBuilder();
-				collItem = datebuild.build(jsonobject);
+				CollectBuilder collectBuilder = new CollectBuilder();
+				collItem = collectBuilder.build(jsonobject);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -305,8 +305,8 @@ public class DataParseDAO {
 		CollectItem collItem = null;
 		String param = "{\"PUID\":\""+PUID+"\",\"tag\":\""+tag+"\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.L.3", T_ID, T_KEY,param,"JSON");
-			String jsonStr = Caller.doGet(url, "I.L.3" + param, null, needCache);
+			String url = GenApiPath.GetEncodePath(Constants.TAGS_TRACK_CMD, T_ID, T_KEY,param,Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.TAGS_TRACK_CMD + param, null, needCache);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				CollectBuilder colBuild = new CollectBuilder();
@@ -333,7 +333,7 @@ public class DataParseDAO {
 				+ "\"}";
 		String url = "";
 		try {
-			url = GenApiPath.GetEncodePath("S.1.1", T_ID, T_KEY, param, "JSON");
+			url = GenApiPath.GetEncodePath(Constants.LISTEN1_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -344,9 +344,8 @@ public class DataParseDAO {
 	 * 获取专辑、节目图片
 	 */
 	public String getImageUrl(int objType, String objID, int size) {
-		String url = Constants.APIURL(0) + "" + "A.S.2" + "/" + T_ID + "/"
-				+ objType + "/" + objID + "/" + size + ".jpg";
-		return url;
+		return Constants.APIURL(Constants.API) + Constants.IMAGE_CMD + "/" + T_ID + "/"
+				+ objType + "/" + objID + "/" + size + Constants.IMAGE_TYPE;
 	}
 
 	/**
@@ -365,8 +364,8 @@ public class DataParseDAO {
 				+ ",\"type\":\"" + type + "\",\"autoRegister\":\"" + autoRegister + "\"}";
 		try {
 			String url = GenApiPath
-					.GetEncodePath("I.U.1", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "I.U.1" + param, null,
+					.GetEncodePath(Constants.LOGIN_NEW_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.LOGIN_NEW_CMD + param, null,
 					NO_NEED_CACHE);
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -399,8 +398,8 @@ public class DataParseDAO {
 				+ ",\"password\":" + JSONObject.quote(userPass) + ",\"type\":\"" +type +"\"}";
 		try {
 			String url = GenApiPath
-					.GetEncodePath("I.U.0", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "I.U.0" + param, null,
+					.GetEncodePath(Constants.REGISTER_NEW_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.REGISTER_NEW_CMD + param, null,
 					NO_NEED_CACHE);
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -427,8 +426,8 @@ public class DataParseDAO {
 				+ ",\"password\":" + JSONObject.quote(password) + "}";
 		try {
 			String url = GenApiPath
-					.GetEncodePath("U.1.2", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "U.1.2" + param, null,
+					.GetEncodePath(Constants.REGISTER_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.REGISTER_CMD + param, null,
 					NO_NEED_CACHE);
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -457,8 +456,8 @@ public class DataParseDAO {
 				+ "}";
 		try {
 			String url = GenApiPath
-					.GetEncodePath("U.1.1", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "U.1.1" + param, null,
+					.GetEncodePath(Constants.LOGIN_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.LOGIN_CMD + param, null,
 					NO_NEED_CACHE);
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -486,9 +485,9 @@ public class DataParseDAO {
 				+ "\",\"objType\":" + objType + ",\"tags\":\"" + tags
 				+ "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("L.0.2", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doGet(url, "L.0.2" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.UNFAVO_CMD, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.UNFAVO_CMD + param, null, NO_NEED_CACHE);
 
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -516,9 +515,9 @@ public class DataParseDAO {
 				+ "\",\"objType\":" + objType + ",\"tag\":\"" + tags
 				+ "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.L.2", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doPost(url, null,"I.L.2" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.UNFAVO_CMD_1, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doPost(url, null,Constants.UNFAVO_CMD_1 + param, null, NO_NEED_CACHE);
 
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -546,9 +545,9 @@ public class DataParseDAO {
 				+ "\",\"objType\":" + objType + ",\"tags\":\"" + tags
 				+ "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("L.0.1", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doGet(url, "L.0.1" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.FAVO_CMD, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.FAVO_CMD + param, null, NO_NEED_CACHE);
 
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -575,9 +574,9 @@ public class DataParseDAO {
 				+ "\",\"tagName\":\"" + tagName
 				+ "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.L.7", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doPost(url, null,"I.L.7" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.FAVO_DEL_CMD, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doPost(url, null,Constants.FAVO_DEL_CMD + param, null, NO_NEED_CACHE);
 
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -604,9 +603,9 @@ public class DataParseDAO {
 				+ "\",\"favids\":\"" + favids 
 				+ "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.L.6", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doPost(url, null,"I.L.6" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.FAVO_ADD_CMD, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doPost(url, null,Constants.FAVO_ADD_CMD + param, null, NO_NEED_CACHE);
 
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -640,9 +639,9 @@ public class DataParseDAO {
 				+ "\",\"picpath\":\"" + picpath
 				+ "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.L.1", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doPost(url, null,"I.L.1" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.FAVO_CMD_1, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doPost(url, null,Constants.FAVO_CMD_1 + param, null, NO_NEED_CACHE);
 
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -672,9 +671,9 @@ public class DataParseDAO {
 				+ ",\"newtag\":\"" + newtag+"\","
 				+ "\"tagName\":\"" + tagName +"\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.L.4", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doPost(url, null,"I.L.4" + param, null,NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.FAVO_MOVE_CMD, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doPost(url, null,Constants.FAVO_MOVE_CMD + param, null,NO_NEED_CACHE);
 
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -715,8 +714,8 @@ public class DataParseDAO {
                 + "\"IMSI\":\""+IMSI+"\",\"mobile\":\""+mobile+"\","
 			    + "\"PUID\":\""+PUID+"\"}"; 
 		try {
-			String url = GenApiPath.GetEncodePath("A.U.1", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "A.U.1" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.CHECK_IN_AU1_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.CHECK_IN_AU1_CMD + param, null, NO_NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				CheckinBuilder ckBuild = new CheckinBuilder();
@@ -739,8 +738,8 @@ public class DataParseDAO {
 		Lyrics lyrics = null;
 		String param = "{\"objIDs\":\""+objIDs+"\",\"objType\":\"" + objType + "\",\"outs\":\"" + outs + "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("A.S.3", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "A.S.3" + param, null, true);
+			String url = GenApiPath.GetEncodePath(Constants.LYRICS_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.LYRICS_CMD + param, null, NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				LyricsBuilder lyricsBuild = new LyricsBuilder();
@@ -759,25 +758,25 @@ public class DataParseDAO {
 	 * @param type  类型
 	 * **/
 	public Goods getGoodsInfo(String goodsid, int type, int AppID) {
-		Goods all = null;
+		Goods goods = null;
 
 		String param = "{\"goodsid\":\"" + goodsid
 				+ "\",\"type\":" + type
 				+ "}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.1.1", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doGet(url, "I.1.1" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.GOODS_CMD, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.GOODS_CMD + param, null, NO_NEED_CACHE);
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
-				all = GoodsFunctions.getGoodsInfo(jsonobject);
+				goods = GoodsFunctions.getGoodsInfo(jsonobject);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return all;
+		return goods;
 
 	}
 	/**
@@ -787,22 +786,22 @@ public class DataParseDAO {
 	 * @param PUID  用户id
 	 * **/
 	public Goods getGoodsInfoNew(int PUID,int goodsid,int type){
-		Goods all = null;
+		Goods goods = null;
 		String param = "{\"PUID\":"+PUID+",\"goodsid\":"+goodsid+",\"type\":"+type+"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.1.1.1", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doGet(url, "I.1.1.1" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.GOODS_CMD_NEW, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.GOODS_CMD_NEW + param, null, NO_NEED_CACHE);
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
-				all = GoodsFunctions.getGoodsInfoNew(jsonobject);
+				goods = GoodsFunctions.getGoodsInfoNew(jsonobject);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return all;
+		return goods;
 	}
 	/**
 	 * 获取商品详细信息
@@ -811,22 +810,22 @@ public class DataParseDAO {
 	 * @param PUID  用户id
 	 * **/
 	public Goods getGoodsInfoEndNew(int PUID, int goodsid,int type){
-		Goods all = null;
+		Goods goods = null;
 		String param = "{\"PUID\":"+PUID+",\"goodsid\":"+goodsid+",\"type\":"+type+"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.1.1.2", T_ID, T_KEY, param,
-					"JSON");
-			String jsonStr = Caller.doGet(url, "I.1.1.2" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.GOODS_CMD_END_NEW, T_ID, T_KEY, param,
+					Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.GOODS_CMD_END_NEW + param, null, NO_NEED_CACHE);
 			if (jsonStr != null) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
-				all = GoodsFunctions.getGoodsInfoEndNew(jsonobject);
+				goods = GoodsFunctions.getGoodsInfoEndNew(jsonobject);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return all;
+		return goods;
 	}
 	/**
 	 * 下单
@@ -1113,8 +1112,8 @@ public class DataParseDAO {
 		        ",\"datetime\":" + (TextUtils.isEmpty(datetime) ? "\"\"" : "\"" + datetime + "\"") + "}";
 		try {
 			String url = GenApiPath
-					.GetEncodePath("I.0.7", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "I.0.7" + param, null, NO_NEED_CACHE);
+					.GetEncodePath(Constants.GET_MESSAGE_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.GET_MESSAGE_CMD + param, null, NO_NEED_CACHE);
 			if(!TextUtils.isEmpty(jsonStr)){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				MessageBuilder messageBuild = new MessageBuilder();
@@ -1135,8 +1134,8 @@ public class DataParseDAO {
 		User user = null;
 		String param = "{\"PUID\":\"" + puid + "\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.U.2", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "I.U.2" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.USER_INFO_GET_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.USER_INFO_GET_CMD + param, null, NO_NEED_CACHE);
 			if (!TextUtils.isEmpty(jsonStr)) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				UserBuilder userBuild = new UserBuilder();
@@ -1165,8 +1164,8 @@ public class DataParseDAO {
 				+ ",\"mobile\":" + JSONObject.quote(mobile) + "," 
 				+ "\"email\":"+JSONObject.quote(email)+",\"picpath\":\""+ picpath +"\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("I.U.3", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "I.U.3" + param, null, NO_NEED_CACHE);
+			String url = GenApiPath.GetEncodePath(Constants.USER_INFO_SET_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.USER_INFO_SET_CMD + param, null, NO_NEED_CACHE);
 			if (!TextUtils.isEmpty(jsonStr)) {
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				UserBuilder userBuild = new UserBuilder();
@@ -1191,15 +1190,15 @@ public class DataParseDAO {
 		String param = "{\"picValue\":\"" + picValue 
 				+ "\",\"format\":\"" + format + "\"}"; 
 		try {
-			String url = Constants.APIURL(0) + "service.htm?";
-			String md6 = GenApiPath.GetUploadMd5("A.S.0", T_ID, T_KEY, param, "JSON");
+			String url = Constants.APIURL(Constants.API) + "service.htm?";
+			String md5 = GenApiPath.GetUploadMd5(Constants.UPLOAD_IMAGE_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
 			String date = GenApiPath.getNowDate();
-			url += "protocol=" + "A.S.0" + "&channel=" + T_ID + "&appid=" + String.valueOf(appid) + "&type=JSON&md5=" + md6 + "&time=" + date;
+			url += "protocol=" + Constants.UPLOAD_IMAGE_CMD + "&channel=" + T_ID + "&appid=" + appid + "&type=JSON&md5=" + md5 + "&time=" + date;
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("picValue", picValue);
 			params.put("format", format);
-			String caller = Constants.APIURL(0) + "service.htm?" + param;
-			String jsonStr = Caller.doPost(url, params, caller, null, NO_NEED_CACHE);
+			String cacheKey = Constants.APIURL(Constants.API) + "service.htm?" + param;
+			String jsonStr = Caller.doPost(url, params, cacheKey, null, NO_NEED_CACHE);
 			Log.i("uploadPic", jsonStr);
 			if(!TextUtils.isEmpty(jsonStr)){
 				JSONObject jsonobject = new JSONObject(jsonStr);
@@ -1224,8 +1223,8 @@ public class DataParseDAO {
 		Book book = null;
 		String param = "{\"objID\":\"" + objID+"\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("A.C.0", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "A.C.0" + param, null, neddCache);
+			String url = GenApiPath.GetEncodePath(Constants.CHAPTER_INDEX_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.CHAPTER_INDEX_CMD + param, null, neddCache);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				ChapterBuilder bookBuild = new ChapterBuilder();
@@ -1240,7 +1239,7 @@ public class DataParseDAO {
 	}
 	/** @see #getApp(int, boolean) */
 	public Book getApp(int ojbID){
-		return getApp(ojbID,true);
+		return getApp(ojbID,NEED_CACHE);
 	}
 	/**
 	 * 功能说明：获取章节歌单列表
@@ -1249,8 +1248,8 @@ public class DataParseDAO {
 		Book book = null;
 		String param = "{\"objID\":\"" + ojbID+"\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("A.C.4", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "A.C.4" + param, null, needCache);
+			String url = GenApiPath.GetEncodePath(Constants.CHAPTER_TRACKLIST_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.CHAPTER_TRACKLIST_CMD + param, null, needCache);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				ChapterTrackListBuilder bookBuild = new ChapterTrackListBuilder(T_ID,T_KEY,uuid,channel);
@@ -1265,7 +1264,7 @@ public class DataParseDAO {
 	}
 	/** @see #getChapterSongList(int, String, String, boolean) */
 	public Book getChapterSongList(int ojbID,String uuid,String channel){
-		return getChapterSongList(ojbID,uuid,channel,true);
+		return getChapterSongList(ojbID,uuid,channel,NEED_CACHE);
 	}
 	
 	/**
@@ -1275,8 +1274,8 @@ public class DataParseDAO {
 		PerChapter pc = null;
 		String param = "{\"objID\":\"" + objID+"\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("A.C.3", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "A.C.3" + param, null, true);
+			String url = GenApiPath.GetEncodePath(Constants.CHAPTER_INFO_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.CHAPTER_INFO_CMD + param, null, NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				PerChapterBuilder perChapterBuild = new PerChapterBuilder(T_ID,T_KEY,uuid,channel);
@@ -1329,8 +1328,8 @@ public class DataParseDAO {
 		Track track = null;
 		String param = "{\"objID\":\""+objID+"\"}";
 		try {
-			String url = GenApiPath.GetEncodePath("A.C.5", T_ID, T_KEY, param, "JSON");
-			String jsonStr = Caller.doGet(url, "A.C.5" + param, null, true);
+			String url = GenApiPath.GetEncodePath(Constants.SONG_CMD, T_ID, T_KEY, param, Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.SONG_CMD + param, null, NEED_CACHE);
 			if(jsonStr != null){
 				JSONObject jsonobject = new JSONObject(jsonStr);
 				SongBuilder songbuild =  new SongBuilder();
@@ -1384,13 +1383,13 @@ public class DataParseDAO {
 		buffer.append("\"}");
 		
 		try {
-			String url = GenApiPath.GetEncodePath("S.S.2", T_ID, T_KEY,
-					buffer.toString(), "JSON");
-			String jsonStr = Caller.doGet(url, "S.S.2" + buffer.toString(),
+			String url = GenApiPath.GetEncodePath(Constants.GET_STATIC_WORD, T_ID, T_KEY,
+					buffer.toString(), Constants.FORMAT_JSON);
+			String jsonStr = Caller.doGet(url, Constants.GET_STATIC_WORD + buffer.toString(),
 					null, NO_NEED_CACHE);
 			if (!TextUtils.isEmpty(jsonStr)) {
 				JSONObject jsonobject = Caller.ConventStrToJson(jsonStr, 
-						"S.S.2" + buffer.toString(), NO_NEED_CACHE);
+						Constants.GET_STATIC_WORD + buffer.toString(), NO_NEED_CACHE);
 				if (jsonobject != null) {
 					swBuild = new StaticWordBuilder();
 					swItem = swBuild.build(jsonobject);

@@ -47,8 +47,7 @@ public class GenApiHashUrl {
           // A new formatter is made per call because SimpleDateFormat is not thread-safe. The
           // default time zone applies.
           SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss");
-          String dateString = formatter.format(currentTime);
-          return dateString;
+          return formatter.format(currentTime);
    }
 
 	 public String GetUrl(){
@@ -113,7 +112,7 @@ public class GenApiHashUrl {
     			 url= url + "&"+var+"="+val;
     		}
     	 }
-    	 hash = BaseCommon.toMd5(new String(hash+Key).getBytes());
+    	 hash = BaseCommon.toMd5((hash + Key).getBytes());
     	 url = url +"&"+"hash="+hash;
     	 return  url;
 	 }
