@@ -85,12 +85,11 @@ public class ArtistFunctions {
 			if (jobjari != null) {
 				JSONArray array = jobjari.getJSONArray("item");
 				int len = array.length();
-				TrackEx[] array1 = new TrackEx[len];
+				result = new TrackEx[len];
 				TrackBuilder tb = new TrackBuilder();
 				for (int i = 0; i < len; ++i) {
-					array1[i] = tb.build(array.getJSONObject(i));
+					result[i] = tb.build(array.getJSONObject(i));
 				}
-				result = array1;
 			}
 		}
 		return result;
@@ -106,9 +105,8 @@ public class ArtistFunctions {
 		ArtistInfoBuilder aibd = new ArtistInfoBuilder();
 		// 编号(artid) 名称(artname) 姓名(artename) 路径地址(pic_url) 性别(sex) 地区(area) 生日(birthday)
 		// 介绍(intro) 微博(tblog) 类型(tblog_type)
-		JSONObject obj = jobj.getJSONObject("data");
 
-		return aibd.build(obj);
+		return aibd.build(jobj.getJSONObject("data"));
 	}
 
 	/**

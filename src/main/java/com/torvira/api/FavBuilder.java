@@ -9,15 +9,15 @@ public class FavBuilder
 extends JSONBuilder<Fav> {
 	@Override
 	public Fav build(JSONObject jo) throws JSONException {
-		Fav mmstask = new Fav();
+		Fav fav = new Fav();
 		if (!jo.isNull("code")) {
-			mmstask.setCode(Integer.parseInt(jo
+			fav.setCode(Integer.parseInt(jo
 					.getString("code")));
 		}
 		if (!jo.isNull("msg")) {
-			mmstask
+			fav
 					.setMsg(jo.getString("msg"));
 		}
-		return mmstask;
+		return fav;
 	}
 }

@@ -52,17 +52,17 @@ public class GoodsFunctions {
 			// Here outlist sits at data level and goes on Goods. In getGoodsInfoNew it sits on
 			// each item and goes on GoodsInfo.
 			if(!data.isNull("outlist")){
-				JSONArray gizArray = data.getJSONArray("outlist");
-				int numSub = gizArray.length(); // 数量
-				ArrayList<GoodsOutInfo> gzifoList = new ArrayList<GoodsOutInfo>(numSub);
+				JSONArray outArray = data.getJSONArray("outlist");
+				int numSub = outArray.length(); // 数量
+				ArrayList<GoodsOutInfo> outList = new ArrayList<GoodsOutInfo>(numSub);
 				for (int j = 0; j < numSub; j++) {
-						JSONObject ot = gizArray.getJSONObject(j);
+						JSONObject ot = outArray.getJSONObject(j);
 						GoodsOutInfo goutinfo = new GoodsOutInfo();
 						goutinfo.setPayType(ot.isNull("paytype")?1:ot.getInt("paytype"));
 						goutinfo.setOutid(ot.isNull("outid")?"":ot.getString("outid"));
-						gzifoList.add(goutinfo);
+						outList.add(goutinfo);
 				}
-				goods.setGoodsOut(gzifoList);
+				goods.setGoodsOut(outList);
 			}
 		}
 		return goods;
@@ -97,17 +97,17 @@ public class GoodsFunctions {
 					gi.setUsprice(dt.isNull("usprice")?"0.0":dt.getString("usprice"));
 					gi.setAppleID(dt.isNull("appleID")?"":dt.getString("appleID"));
 					if(!dt.isNull("outlist")){
-						JSONArray gizArray = dt.getJSONArray("outlist");
-						int numSub = gizArray.length(); // 数量
-						ArrayList<GoodsOutInfo> gzifoList = new ArrayList<GoodsOutInfo>(num);
+						JSONArray outArray = dt.getJSONArray("outlist");
+						int numSub = outArray.length(); // 数量
+						ArrayList<GoodsOutInfo> outList = new ArrayList<GoodsOutInfo>(num);
 						for (int j = 0; j < numSub; j++) {
-								JSONObject ot = gizArray.getJSONObject(j);
+								JSONObject ot = outArray.getJSONObject(j);
 								GoodsOutInfo goutinfo = new GoodsOutInfo();
 								goutinfo.setPayType(ot.isNull("paytype")?1:ot.getInt("paytype"));
 								goutinfo.setOutid(ot.isNull("outid")?"":ot.getString("outid"));
-								gzifoList.add(goutinfo);
+								outList.add(goutinfo);
 						}
-						gi.setOutlist(gzifoList);
+						gi.setOutlist(outList);
 					}
 					gList.add(gi);
 				}
@@ -163,17 +163,17 @@ public class GoodsFunctions {
 								}
 					gi.setAppleID(dt.isNull("appleID") ? "" : dt.getString("appleID"));
 					if(!dt.isNull("outlist")){
-						JSONArray gizArray = dt.getJSONArray("outlist");
-						int numSub = gizArray.length(); // 数量
-						ArrayList<GoodsOutInfo> gzifoList = new ArrayList<GoodsOutInfo>(num);
+						JSONArray outArray = dt.getJSONArray("outlist");
+						int numSub = outArray.length(); // 数量
+						ArrayList<GoodsOutInfo> outList = new ArrayList<GoodsOutInfo>(num);
 						for (int j = 0; j < numSub; j++) {
-								JSONObject ot = gizArray.getJSONObject(j);
+								JSONObject ot = outArray.getJSONObject(j);
 								GoodsOutInfo goutinfo = new GoodsOutInfo();
 								goutinfo.setPayType(ot.isNull("paytype") ? 1 : ot.getInt("paytype"));
 								goutinfo.setOutid(ot.isNull("outid") ? "" : ot.getString("outid"));
-								gzifoList.add(goutinfo);
+								outList.add(goutinfo);
 						}
-						gi.setOutlist(gzifoList);
+						gi.setOutlist(outList);
 					}
 					gList.add(gi);
 				}

@@ -37,10 +37,8 @@ public class InformationDetailBuilder extends JSONBuilder<InformationDetail>{
 			// With a non-empty root, a missing key is ignored and the partly filled bean is
 			// returned. With an empty root it is rethrown. NumberFormatException is never caught
 			// here.
-			if(root.length()!=0){
-			}else{
+			if (root.length() == 0)
 				throw e;
-			}
 		}
 		return information;
 	}

@@ -13,7 +13,7 @@ public class InformationFunctions {
 	 * object becomes one Information.
 	 */
 	public static Information[] getInformation(JSONObject jsonObject) throws JSONException {
-			InformationBuilder information = new InformationBuilder();
+			InformationBuilder builder = new InformationBuilder();
 			Information[] informations = null;
 			JSONObject data = jsonObject.optJSONObject("data");
 			if(data != null){
@@ -23,7 +23,7 @@ public class InformationFunctions {
 					int length = item.length();
 					informations = new Information[length];
 					for(int i=0; i<length ;i++){
-						informations[i] = information.build(item.getJSONObject(i));		
+						informations[i] = builder.build(item.getJSONObject(i));		
 					}
 				}
 			}

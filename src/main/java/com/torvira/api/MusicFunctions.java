@@ -23,7 +23,7 @@ public class MusicFunctions {
 	 */
 	public static MusicPackageList[] getMusicPackage(JSONObject jsonObject) throws JSONException { 
 		MusicPackageList[] musicpackagelists = null;
-		MusicPackageListBuilder musicpackagelist = new MusicPackageListBuilder();
+		MusicPackageListBuilder builder = new MusicPackageListBuilder();
 		JSONObject data = jsonObject.getJSONObject("data");
 		if(data != null){
 			//只有一个音乐包列表，包里面包含item的json列表，每个item转换为MusicPackageList bean 存入bean数组
@@ -33,7 +33,7 @@ public class MusicFunctions {
 				int length = item.length();
 				musicpackagelists = new MusicPackageList[length];
 				for(int i=0; i<length ;i++){
-					musicpackagelists[i] = musicpackagelist.build(item.getJSONObject(i));		
+					musicpackagelists[i] = builder.build(item.getJSONObject(i));		
 				}
 			}
 		}
@@ -97,17 +97,11 @@ public class MusicFunctions {
 	 */
 	public static Track getTrackInfo(JSONObject jsonObject) throws JSONException{
 		Track track = null;
-		String playurl;
 		if(!jsonObject.isNull("data")){
 			JSONObject data = jsonObject.getJSONObject("data");
 			if(data != null){
 				track = new Track();
-				if(data.isNull("file_url")){
-					playurl = "";
-				}else{
-					playurl = data.getString("file_url");
-				}
-				track.setPlayurl(playurl);
+				track.setPlayurl(data.isNull("file_url") ? "" : data.getString("file_url"));
 				track.setTrack12530(data.isNull("track12530")?"0":data.getString("track12530"));
 				track.setTrackid(data.isNull("trackid")?"0":data.getString("trackid"));
 				track.setTrack(data.isNull("track")?"0":data.getString("track"));
@@ -134,10 +128,10 @@ public class MusicFunctions {
 		Track track = new Track();
 		Element root = BaseCommon.INSTANCE.getDocumentElement(content);
 		if(root!=null){
-			NodeList codeNode = root.getElementsByTagName("lrcinfo");
-			if(codeNode != null && codeNode.getLength() > 0){
-				for(int i = 0; i < codeNode.getLength(); i++){
-					Element eleitem = (Element) codeNode.item(i);
+			NodeList lrcinfoNodes = root.getElementsByTagName("lrcinfo");
+			if(lrcinfoNodes != null && lrcinfoNodes.getLength() > 0){
+				for(int i = 0; i < lrcinfoNodes.getLength(); i++){
+					Element eleitem = (Element) lrcinfoNodes.item(i);
 					NodeList childnodeList = eleitem.getChildNodes();
 					for(int j = 0; j < childnodeList.getLength(); j++){
 						Node nodeitem = childnodeList.item(j);

@@ -34,10 +34,8 @@ public class MusicPackageBuilder extends JSONBuilder<MusicPackageList>{
 			musicpackagelist.setHas_ring(1);
 			
 		}catch(JSONException e){
-			if(root.length()!=0){
-			}else{
+			if (root.length() == 0)
 				throw e;
-			}
 		}
 		return musicpackagelist;
 	}

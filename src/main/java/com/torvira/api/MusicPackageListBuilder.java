@@ -22,10 +22,8 @@ public class MusicPackageListBuilder extends JSONBuilder<MusicPackageList> {
 			String trknum = jsonObject.getString(root+"trk_num");
 			musicpackagelist.setTrk_num(("null".equals(trknum)) ? 0 : Integer.parseInt(trknum));
 		}catch(JSONException e){
-			if(root.length()!=0){
-			}else{
+			if (root.length() == 0)
 				throw e;
-			}
 		}
 		return musicpackagelist;
 	}

@@ -24,10 +24,8 @@ public class PhotoAlbumBuilder extends JSONBuilder<Photo>{
 			// "p?id=5&size=150x150".
 			photo.setPic_small_url(jsonObject.isNull(root+"pic_url")?"":jsonObject.getString(root+"pic_url")+"&size=150x150");
 		}catch(JSONException e){
-			if(root.length()!=0){
-			}else{
+			if (root.length() == 0)
 				throw e;
-			}
 		}
 		return photo;
 	}

@@ -27,10 +27,8 @@ public class PhotoBuilder extends JSONBuilder<Photo>{
 			photo.setVName(jsonObject.isNull(root+"vname")?"":jsonObject.getString(root+"vname"));
 			photo.setType(jsonObject.isNull(root+"type")?0:jsonObject.getInt(root+"type"));
 		}catch(JSONException e){
-			if(root.length()!=0){
-			}else{
+			if (root.length() == 0)
 				throw e;
-			}
 		}
 		return photo;
 	}

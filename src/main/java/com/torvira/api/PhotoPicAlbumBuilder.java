@@ -27,10 +27,8 @@ public class PhotoPicAlbumBuilder extends JSONBuilder<Photo>{
 			photo.setPic_small_url(jsonObject.isNull(root+"pic_url")?"":jsonObject.getString(root+"pic_url")+"&size=150x150");
 
 		}catch(JSONException e){
-			if(root.length()!=0){
-			}else{
+			if (root.length() == 0)
 				throw e;
-			}
 		}
 		return photo;
 	}

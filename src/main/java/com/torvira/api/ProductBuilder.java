@@ -10,17 +10,16 @@ public class ProductBuilder extends JSONBuilder<Product[]> {
 
 	@Override
 	public Product[] build(JSONObject jsonObject) throws JSONException {
-		Product[] pros = null;
 		if (jsonObject.isNull("data")) {
-			return pros;
+			return null;
 		}
 		JSONObject data = jsonObject.getJSONObject("data");
 		if (data.isNull("list")) {
-			return pros;
+			return null;
 		}
 		JSONArray array = data.getJSONArray("list");
 		int size = array.length();
-		pros = new Product[size];
+		Product[] pros = new Product[size];
 		for (int i = 0; i < size; i++) {
 			JSONObject obj = (JSONObject) array.opt(i);
 			pros[i] = new Product();
@@ -28,8 +27,7 @@ public class ProductBuilder extends JSONBuilder<Product[]> {
 			pros[i].setTitle(obj.getString("title"));
 			pros[i].setText(obj.getString("text"));
 
-			String imgurl = obj.getString("picpath");
-			pros[i].setPicpath(imgurl);
+			pros[i].setPicpath(obj.getString("picpath"));
 			pros[i].setAddress(obj.getString("address"));
 			pros[i].setAppuuid(obj.getString("appuuid"));
 			pros[i].setType(obj.getInt("type"));
