@@ -64,8 +64,8 @@ public class NoticeService {
 			final String T_KEY, final String T_ID, int apiType, String type,
 			String code, int do91Type) {
 
-		// Only this branch skips the Activity cast, so any Context works when do91Type is 2.
-		if (do91Type == 2) {
+		// Only this branch skips the Activity cast, so any Context works when do91Type is Do91Type_Update.
+		if (do91Type == PayManager.Do91Type_Update) {
 			Update91 get = new Update91(context, appid, T_KEY, T_ID, apiType,
 					type, code, do91Type);
 			get.start();
@@ -84,7 +84,7 @@ public class NoticeService {
 	public static boolean setMultimodel_id_and_key(Activity act, int appid,
 			final String T_KEY, final String T_ID, int ApiType, Handler handler) {
 		// Returns true only when a key is already cached. Otherwise it starts a fetch and returns
-		// false, and the outcome arrives later as message 2003 on handler.
+		// false, and the outcome arrives later as message GET_W3G_ST on handler.
 		boolean ret = false;
 
 		if (TextUtils.isEmpty(ImplKeyAndId.INSTANCE.getMultimodelKey())) {
@@ -118,10 +118,10 @@ public class NoticeService {
 		private String code = "";
 		private Handler handler;
 
-		public getMultimodelIdAndKey(Activity arg0, int arg1, int arg2,
+		public getMultimodelIdAndKey(Activity activity, int loadingMsgId, int failMsgId,
 				int appid, String T_KEY, String T_ID, int apiType,Handler handler) {
-			super(arg0, arg1, arg2);
-			this.context = arg0;
+			super(activity, loadingMsgId, failMsgId);
+			this.context = activity;
 			this.appid = appid;
 			this.T_KEY = T_KEY;
 			this.T_ID = T_ID;
@@ -130,12 +130,11 @@ public class NoticeService {
 		}
 
 		@Override
-		public StaticWordItem doInBackground(Void... arg0) {
+		public StaticWordItem doInBackground(Void... params) {
 			Get2Api server = new Get2ApiImpl();
-			server.ApiInitialization(Integer.valueOf(appid), T_KEY, T_ID, apiType);
-			StaticWordItem swItem = server
+			server.ApiInitialization(appid, T_KEY, T_ID, apiType);
+			return server
 					.getstaticWord(type, -1, code);
-			return swItem;
 		}
 
 		@Override
@@ -178,7 +177,7 @@ public class NoticeService {
 			// Always sent, even on failure: arg1 is 1 only when a non-empty key was stored, else
 			// 0. handler must be non-null.
 			Message msg = new Message();
-			msg.what = 2003;
+			msg.what = PayManager.GET_W3G_ST;
 			msg.arg1 = ret;
 			handler.sendMessage(msg);
 		}
@@ -192,9 +191,9 @@ public class NoticeService {
 		Order order;
 		Handler mhandler;
 		GoodsInfo goodsinfo;
-		public newTask91(Activity arg0, int arg1, int arg2, int appid,
+		public newTask91(Activity activity, int loadingMsgId, int failMsgId, int appid,
 				final String T_KEY, final String T_ID, int ApiType, Order order, GoodsInfo goodsinfo,Handler mhandler) {
-			super(arg0, arg1, arg2);
+			super(activity, loadingMsgId, failMsgId);
 			this.appid = appid;
 			this.T_KEY = T_KEY;
 			this.T_ID = T_ID;
@@ -206,9 +205,9 @@ public class NoticeService {
 		
 		
 		@Override
-		public Order doInBackground(Void... arg0) {
+		public Order doInBackground(Void... params) {
 			Get2Api server = new Get2ApiImpl();
-			server.ApiInitialization(Integer.valueOf(appid), T_KEY, T_ID, ApiType);
+			server.ApiInitialization(appid, T_KEY, T_ID, ApiType);
 			// The price is sent in two argument slots. The server reply is not used, and this
 			// method always returns null.
 			Notice91 msg = server.notice91(order.getAppid3PL(), "1", "", "", order.getOrderId(), "", goodsinfo.getGoodsId()+"", "", "", goodsinfo.getPrice(), goodsinfo.getPrice(), "", "1", "", order.getAppKey3PL());
@@ -220,13 +219,13 @@ public class NoticeService {
 		}
 
 		@Override
-		public void doStuffWithResult(Order arg0) {
-				// Sent whatever the server answered. arg2 2 marks the 91 notice, and NoticeIAP
-				// uses 5 with the same what 1003.
+		public void doStuffWithResult(Order result) {
+				// Sent whatever the server answered. arg2 PAYCOMM_91 marks the 91 notice, and NoticeIAP
+				// uses PAYCOMM_CNMM with the same what FINISH_PAY_UI.
 				Message mes = new Message(); 
-				mes.what = 1003;
-				mes.arg1=1;
-				mes.arg2=2;
+				mes.what = PayManager.FINISH_PAY_UI;
+				mes.arg1 = PayManager.NOTICES_SUCC;
+				mes.arg2 = PayManager.PAYCOMM_91;
 				mhandler.sendMessage(mes);
 		}
 	}
@@ -243,11 +242,11 @@ public class NoticeService {
 		private String code = "";
 		private int do91Type;
 
-		public newTaskGetSW(Activity arg0, int arg1, int arg2, int appid,
+		public newTaskGetSW(Activity activity, int loadingMsgId, int failMsgId, int appid,
 				String T_KEY, String T_ID, int apiType, String type,
 				String code, int do91Type) {
-			super(arg0, arg1, arg2);
-			this.context = arg0;
+			super(activity, loadingMsgId, failMsgId);
+			this.context = activity;
 			this.appid = appid;
 			this.T_KEY = T_KEY;
 			this.T_ID = T_ID;
@@ -258,13 +257,12 @@ public class NoticeService {
 		}
 
 		@Override
-		public StaticWordItem doInBackground(Void... arg0) {
+		public StaticWordItem doInBackground(Void... params) {
 			Get2Api server = new Get2ApiImpl();
-			server.ApiInitialization(Integer.valueOf(appid), T_KEY, T_ID, apiType);
+			server.ApiInitialization(appid, T_KEY, T_ID, apiType);
 
 			// Passes the real appid, unlike getMultimodelIdAndKey which passes -1.
-			StaticWordItem swItem = server.getstaticWord(type, appid, code);
-			return swItem;
+			return server.getstaticWord(type, appid, code);
 		}
 
 		@Override
@@ -306,15 +304,15 @@ public class NoticeService {
 						InitTreaty.getPayManager().set91IdandKey(id_91, key_91);
 						// 初始化91的通用组件
 						InitTreaty.getPayManager().initPayComm(
-								2, context, id_91, key_91);
+								PayManager.PAYCOMM_91, context, id_91, key_91);
 						// Any do91Type other than 1 or 2 only stores the id and key and runs the
 						// init.
 						switch (do91Type) {
-						case 1:
+						case PayManager.Do91Type_EnterCenter:
 							NdCommplatform.getInstance().ndEnterPlatform(
 									1, context);
 							break;
-						case 2:
+						case PayManager.Do91Type_Update:
 							InitTreaty.getPayManager()
 									.ndAppVersionUpdate(context);
 							break;
@@ -361,7 +359,7 @@ public class NoticeService {
 			// below.
 			super.run();
 			Get2Api server = new Get2ApiImpl();
-			server.ApiInitialization(Integer.valueOf(appid), T_KEY, T_ID, apiType);
+			server.ApiInitialization(appid, T_KEY, T_ID, apiType);
 
 			// Runs on this worker thread. The same parsing as newTaskGetSW follows, and no dialog
 			// is shown.
@@ -398,14 +396,14 @@ public class NoticeService {
 						InitTreaty.getPayManager().set91IdandKey(id_91, key_91);
 						// 初始化91的通用组件
 						InitTreaty.getPayManager().initPayComm(
-								2, context, id_91, key_91);
+								PayManager.PAYCOMM_91, context, id_91, key_91);
 						// These calls run on the worker thread, not the UI thread.
 						switch (do91Type) {
-						case 1:
+						case PayManager.Do91Type_EnterCenter:
 							NdCommplatform.getInstance().ndEnterPlatform(
 									1, context);
 							break;
-						case 2:
+						case PayManager.Do91Type_Update:
 							InitTreaty.getPayManager()
 									.ndAppVersionUpdate(context);
 							break;
@@ -432,9 +430,9 @@ public class NoticeService {
 		Order order;
 		Handler iHandler;
 		String callBakcStr;
-		public newTaskMultimodel(Activity arg0, int arg1, int arg2, int appid,
+		public newTaskMultimodel(Activity activity, int loadingMsgId, int failMsgId, int appid,
 				final String T_KEY, final String T_ID, int apiType, GoodsInfo goodsinfo,  Order order, Handler iHandler,  String outid, String callBakcStr) {
-			super(arg0, arg1, arg2);
+			super(activity, loadingMsgId, failMsgId);
 			this.appid = appid;
 			this.T_KEY = T_KEY;
 			this.T_ID = T_ID;
@@ -447,10 +445,10 @@ public class NoticeService {
 		}
 
 		@Override
-		public String doInBackground(Void... arg0) {
+		public String doInBackground(Void... params) {
 
 			Get2Api server = new Get2ApiImpl();
-			server.ApiInitialization(Integer.valueOf(appid), T_KEY, T_ID, apiType);
+			server.ApiInitialization(appid, T_KEY, T_ID, apiType);
 			// The reply is not used; the task always returns an empty string.
 			server.noticeMultimodel(appid+"", "", "", order.getOrderId(), outid, goodsinfo.getGoodsId()+"", "", "", goodsinfo.getPrice(), goodsinfo.getPrice(), "", "1", "", order.getAppKey3PL());
 			
@@ -460,10 +458,10 @@ public class NoticeService {
 		}
 
 		@Override
-		public void doStuffWithResult(String arg0) {
+		public void doStuffWithResult(String result) {
 
-			// Posts 2001 with callBakcStr as obj whatever the server answered.
-			iHandler.obtainMessage(2001, callBakcStr).sendToTarget();
+			// Posts PAY_WO3G_SUCCESS with callBakcStr as obj whatever the server answered.
+			iHandler.obtainMessage(PayManager.PAY_WO3G_SUCCESS, callBakcStr).sendToTarget();
 
 		}
 	}
@@ -482,8 +480,8 @@ public class NoticeService {
 			 * Handler comes before AppId here, unlike the other tasks. ApiKey goes to T_KEY and
 			 * ApiId to T_ID, matching the order NoticeIAP passes them in.
 			 */
-			public newTaskIAP(Activity arg0, int arg1, int arg2,Handler handler,int AppId, String ApiKey,String ApiId, int apiType, String orderID,String PUID,String goodsid,String appleID,String paytype,String ordertype,String buynum,String total_fee) {
-				super(arg0, arg1, arg2);
+			public newTaskIAP(Activity activity, int loadingMsgId, int failMsgId,Handler handler,int AppId, String ApiKey,String ApiId, int apiType, String orderID,String PUID,String goodsid,String appleID,String paytype,String ordertype,String buynum,String total_fee) {
+				super(activity, loadingMsgId, failMsgId);
 				this.appid = AppId;
 				this.T_KEY = ApiKey;
 				this.T_ID = ApiId;
@@ -499,9 +497,9 @@ public class NoticeService {
 				this.mhandler = handler;
 			}
 			@Override
-			public String doInBackground(Void... arg0) {
+			public String doInBackground(Void... params) {
 				Get2Api server = new Get2ApiImpl();
-				server.ApiInitialization(Integer.valueOf(appid), T_KEY, T_ID, apiType);
+				server.ApiInitialization(appid, T_KEY, T_ID, apiType);
 				BaseModel baseMedel = server.noticeIAP(orderID, PUID, goodsid, appleID, paytype, ordertype, buynum, total_fee);
 				// The literal text "null" is returned when the reply or its message is missing.
 				// doStuffWithResult ignores it either way.
@@ -514,12 +512,12 @@ public class NoticeService {
 			}
 
 			@Override
-			public void doStuffWithResult(String arg0) {
+			public void doStuffWithResult(String result) {
 				Message mes = new Message(); 
-				mes.what = 1003;
-				mes.arg1=1;
-				// 5 marks the IAP notice, against 2 for the 91 notice.
-				mes.arg2=5;
+				mes.what = PayManager.FINISH_PAY_UI;
+				mes.arg1 = PayManager.NOTICES_SUCC;
+				// PAYCOMM_CNMM marks the IAP notice, against PAYCOMM_91 for the 91 notice.
+				mes.arg2 = PayManager.PAYCOMM_CNMM;
 				mhandler.sendMessage(mes);
 
 			}

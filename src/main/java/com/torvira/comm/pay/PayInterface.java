@@ -17,8 +17,8 @@ import com.torvira.comm.pay.interfaces.PayIsPayedCommBackListenner;
 @SuppressWarnings("deprecation")
 public interface PayInterface {
 
-	public abstract int initPayComm(int appid, Context context, String ApiID,
-			String ApiKey);
+	public abstract int initPayComm(int paytype, Context context, String appId,
+			String appKey);
 
 	public abstract void NdEnterCenterOf91(final int flag, final Context c);
 
@@ -28,31 +28,31 @@ public interface PayInterface {
 	/**
 	 * 初始化充值卡充值的pos机地址
 	 * 
-	 * @param pos
+	 * @param packageName
 	 *            获取pos机的地址
 	 */
-	public abstract void initPOS(final String pos);
+	public abstract void initPOS(final String packageName);
 
 	/**
-	 * Same as the overload below except for the extra delaySeconds argument.
+	 * Same as the overload below except for the extra apiType argument.
 	 */
-	public abstract void NdEnterPlatf(int apiType, Context context,
-			Handler mhandler, int appid, String T_ID, String T_KEY,
-			int delaySeconds, Goods goods, long g1AccountId, int pT);
+	public abstract void NdEnterPlatf(int nFlag, Context context,
+			Handler handler, int appid, String T_KEY, String T_ID,
+			int apiType, Goods goods, long PUID, int CID);
 
 	/**
 	 * 进入指定 的 服
 	 */
-	public abstract void NdEnterPlatf(int apiType, Context context,
-			Handler mhandler, int appid, String T_ID, String T_KEY, Goods goods,
-			long g1AccountId, int pT);
+	public abstract void NdEnterPlatf(int nFlag, Context context,
+			Handler handler, int appid, String T_KEY, String T_ID, Goods goods,
+			long PUID, int CID);
 
 	/**
 	 * 传入方式 （静态网络联网用法）
 	 */
-	public abstract void NdEnterPlatNew(final Context context, int ApiType,
-			int appid, String T_ID, String T_KEY, int delaySeconds, String fid,
-			String ip, int port);
+	public abstract void NdEnterPlatNew(final Context context, int flag,
+			int appid, String T_KEY, String T_ID, int apiType, String type,
+			String code, int do91Type);
 
 	/**
 	 * 销毁资源
@@ -66,22 +66,22 @@ public interface PayInterface {
 	/**
 	 * 发起91计费
 	 */
-	public abstract int payAsyn_91(int apiType, Context c, Handler mhandler,
-			NdBuyInfo b);
+	public abstract int payAsyn_91(int paytype, Context c, Handler mhandler,
+			NdBuyInfo order);
 
 	/**
 	 * 支付宝支付
 	 */
 	public abstract void payAsyn_alipay(int paymentType, Context context,
-			Handler mhandler, ProgressDialog pd, String str);
+			Handler mhandler, ProgressDialog pd, String rsaOrderInfo);
 
 	/**
 	 * cnmm计费
 	 */
-	public abstract void payAsyn_CNMM(final String str, int apiType,
+	public abstract void payAsyn_CNMM(final String paycode, int count,
 			Handler mhandler);
 
-	public abstract void loginPayComm(int backCommKey, Context context,
+	public abstract void loginPayComm(int paytype, Context context,
 			Handler handler);
 
 	public abstract void ndAppVersionUpdate(final Context c);
@@ -112,9 +112,9 @@ public interface PayInterface {
 
 	public abstract boolean Isinit91Comm();
 
-	public abstract void doCallbackisPay(int ret, String feeCode);
+	public abstract void doCallbackisPay(int resultCode, String orderId);
 
-	public abstract void CheckNdVersion(Context c, int appid, String T_KEY, String T_ID, int apiType, Goods g, long accountid, int pT);
+	public abstract void CheckNdVersion(Context c, int appid, String T_KEY, String T_ID, int apiType, Goods g, long PUID, int CID);
 
 	/**
 	 * Interface members are implicitly public abstract, so these last four match the explicitly

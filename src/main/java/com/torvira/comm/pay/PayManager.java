@@ -127,14 +127,13 @@ public class PayManager implements PayInterface {
 		this.mpaycall = mpaycall;
 	}
 
-	public void doCallbackisPay(int arg, String orderId) {
+	public void doCallbackisPay(int resultCode, String orderId) {
 		if (mpaycall != null)
-			mpaycall.callBack(arg, orderId);
+			mpaycall.callBack(resultCode, orderId);
 	}
 
 	public NdBuyInfo creatOrderFromServer(int payType) {
-		NdBuyInfo order = new NdBuyInfo();
-		return order;
+		return new NdBuyInfo();
 	}
 
 	/**
@@ -219,16 +218,16 @@ public class PayManager implements PayInterface {
 	 */
 	public int payAsyn_91(int paytype, Context context, Handler ihandler,
 			NdBuyInfo order) {
-		int i = 0;
+		int result = 0;
 		if (paytype == PAYCOMM_91) {
 			platformBackground(ihandler);
-			i = NdCommplatform.getInstance().ndUniPayAsyn(order, context,
+			result = NdCommplatform.getInstance().ndUniPayAsyn(order, context,
 					new NdMiscCallbackListener.OnPayProcessListener() {
 						public void finishPayProcess(int code) {
 						}
 					});
 		}
-		return i;
+		return result;
 	}
 
 	public void payAsyn_alipay(int paytype, Context context, Handler callback,
@@ -302,7 +301,7 @@ public class PayManager implements PayInterface {
 					InitResoures.INSTANCE.findviewbystr(
 							"nskypayd_get_data_fail", "string"), goods,
 					Appid, T_KEY, T_ID,ApiType, context, PUID, CID,
-					null).execute(new Void[] { (Void) null });
+					null).execute(new Void[] { null });
 		}
 	}
 
@@ -553,8 +552,7 @@ public class PayManager implements PayInterface {
 	 * otherwise 0.
 	 */
 	public void ndLogout(Context context) {
-		NdCommplatform act = NdCommplatform.getInstance();
-		if (act.isLogined()) {
+		if (NdCommplatform.getInstance().isLogined()) {
 			if (NdCommplatform.getInstance().isAutoLogin(context)) {
 				NdCommplatform.getInstance().ndLogout(
 						1, context);
@@ -582,7 +580,7 @@ public class PayManager implements PayInterface {
 						InitResoures.INSTANCE.findviewbystr(
 								"nskypayd_get_data_fail", "string"), goods,
 						Appid, T_KEY, T_ID,ApiType, context, PUID, CID, handler)
-						.execute(new Void[] { (Void) null });
+						.execute(new Void[] { null });
 		}
 	}
 	
@@ -650,7 +648,7 @@ public class PayManager implements PayInterface {
 					InitResoures.INSTANCE.findviewbystr(
 							"nskypayd_get_data_fail", "string"), goods,
 					Appid, T_KEY, T_ID, context, PUID, CID, handler)
-					.execute(new Void[] { (Void) null });
+					.execute(new Void[] { null });
 		}
 	}
 
@@ -786,10 +784,10 @@ public class PayManager implements PayInterface {
 			goods.getName();
 			goods.getSynopsis();
 			goodinfo.getPrice();
-			int payType = 1;
+			int orderType = 1;
 			String subject = "demo";
 			String body = "demo";
-			String price1 = "0.04";
+			String totalFee = "0.04";
 			// 已有91的id和key时直接使用，不再向服务器下单
 			if(!TextUtils.isEmpty(id91)&&!TextUtils.isEmpty(key91)){
 				mOrder = new Order();
@@ -798,7 +796,7 @@ public class PayManager implements PayInterface {
 				mOrder.setAppKey3PL(key91);
 			}else{
 				mOrder = server.getOrder(BaseCommon.INSTANCE.getPhoneUniqueId(context), PUID, CID, goods.getId(),
-					 -100, -100, 2, payType,subject,body, price1);
+					 -100, -100, PAYCOMM_91, orderType,subject,body, totalFee);
 			}
 			return mOrder;
 		}
@@ -807,15 +805,14 @@ public class PayManager implements PayInterface {
 		public void doStuffWithResult(Order order) {
 			// Code 1 marks a usable order; both 3PL fields must also be non-empty.
 			if (order != null && order.getCode() == 1) {
-				Order o = order;
-				if (o.getAppid3PL() != null && !o.getAppid3PL().equals("")
-						&& o.getAppKey3PL() != null
-						&& !o.getAppKey3PL().equals("")) {
+				if (order.getAppid3PL() != null && !order.getAppid3PL().equals("")
+						&& order.getAppKey3PL() != null
+						&& !order.getAppKey3PL().equals("")) {
 					// Cached before init so that NdEnterPlatNew can initialise later without
 					// contacting the server.
-					set91IdandKey(o.getAppid3PL(), o.getAppKey3PL());
+					set91IdandKey(order.getAppid3PL(), order.getAppKey3PL());
 					int initok = InitTreaty.getPayManager().initPayComm(
-							PayManager.PAYCOMM_91, context,o.getAppid3PL(), o.getAppKey3PL());
+							PayManager.PAYCOMM_91, context,order.getAppid3PL(), order.getAppKey3PL());
 					if (initok == NOTICES_SUCC) {
 						if (handler == null) {
 							ndAppVersionUpdate(context);

@@ -49,16 +49,16 @@ public class PayStr {
 			String tmp[]=payPType.split(",");
 			payPType="";
 			for(int i=0;i<tmp.length;i++){
-				if(tmp[i].equals(String.valueOf(1))){
-					tmp[i] = PayStr.PLATFORM_ALI+PayStr.PLATFORM_S+1;
-				}else if(tmp[i].equals(String.valueOf(2))){
-					tmp[i] = PayStr.PLATFORM_91+PayStr.PLATFORM_S+2;
-				}else if(tmp[i].equals(String.valueOf(5))){
-					tmp[i] = PayStr.PLATFORM_CNMM+PayStr.PLATFORM_S+5;
-				}else if(tmp[i].equals(String.valueOf(6))){
-					tmp[i] = PayStr.PLATFORM_POS+PayStr.PLATFORM_S+6;
-				}else if(tmp[i].equals(String.valueOf(8))){
-					tmp[i] = PayStr.PLATFORM_W3G+PayStr.PLATFORM_S+8;
+				if(tmp[i].equals(String.valueOf(PayManager.PAYCOMM_ALIPAY))){
+					tmp[i] = PayStr.PLATFORM_ALI+PayStr.PLATFORM_S+PayManager.PAYCOMM_ALIPAY;
+				}else if(tmp[i].equals(String.valueOf(PayManager.PAYCOMM_91))){
+					tmp[i] = PayStr.PLATFORM_91+PayStr.PLATFORM_S+PayManager.PAYCOMM_91;
+				}else if(tmp[i].equals(String.valueOf(PayManager.PAYCOMM_CNMM))){
+					tmp[i] = PayStr.PLATFORM_CNMM+PayStr.PLATFORM_S+PayManager.PAYCOMM_CNMM;
+				}else if(tmp[i].equals(String.valueOf(PayManager.PAYCOMM_POS))){
+					tmp[i] = PayStr.PLATFORM_POS+PayStr.PLATFORM_S+PayManager.PAYCOMM_POS;
+				}else if(tmp[i].equals(String.valueOf(PayManager.PAYCOMM_WO3G))){
+					tmp[i] = PayStr.PLATFORM_W3G+PayStr.PLATFORM_S+PayManager.PAYCOMM_WO3G;
 				}else{
 					continue;
 				}
@@ -72,16 +72,16 @@ public class PayStr {
 		}
 		else{
 			// A single code that is not 1, 2, 5, 6 or 8 gives "", as in the list branch.
-			if(payPType.equals(String.valueOf(1))){
-				payPType = PayStr.PLATFORM_ALI+PayStr.PLATFORM_S+1;
-			}else if(payPType.equals(String.valueOf(2))){
-				payPType = PayStr.PLATFORM_91+PayStr.PLATFORM_S+2;
-			}else if(payPType.equals(String.valueOf(5))){
-				payPType = PayStr.PLATFORM_CNMM+PayStr.PLATFORM_S+5;
-			}else if(payPType.equals(String.valueOf(6))){
-				payPType = PayStr.PLATFORM_POS+PayStr.PLATFORM_S+6;
-			}else if(payPType.equals(String.valueOf(8))){
-				payPType = PayStr.PLATFORM_W3G+PayStr.PLATFORM_S+8;
+			if(payPType.equals(String.valueOf(PayManager.PAYCOMM_ALIPAY))){
+				payPType = PayStr.PLATFORM_ALI+PayStr.PLATFORM_S+PayManager.PAYCOMM_ALIPAY;
+			}else if(payPType.equals(String.valueOf(PayManager.PAYCOMM_91))){
+				payPType = PayStr.PLATFORM_91+PayStr.PLATFORM_S+PayManager.PAYCOMM_91;
+			}else if(payPType.equals(String.valueOf(PayManager.PAYCOMM_CNMM))){
+				payPType = PayStr.PLATFORM_CNMM+PayStr.PLATFORM_S+PayManager.PAYCOMM_CNMM;
+			}else if(payPType.equals(String.valueOf(PayManager.PAYCOMM_POS))){
+				payPType = PayStr.PLATFORM_POS+PayStr.PLATFORM_S+PayManager.PAYCOMM_POS;
+			}else if(payPType.equals(String.valueOf(PayManager.PAYCOMM_WO3G))){
+				payPType = PayStr.PLATFORM_W3G+PayStr.PLATFORM_S+PayManager.PAYCOMM_WO3G;
 			}else{
 				payPType = "";
 			}

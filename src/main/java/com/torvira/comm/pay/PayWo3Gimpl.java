@@ -42,14 +42,14 @@ public class PayWo3Gimpl implements  UpdateBalance{
 
 
 	/**
-	 * Failures are sent to iHandler as message 2002, with the text as obj. Null or empty text
+	 * Failures are sent to iHandler as message PAY_WO3G_FAIL, with the text as obj. Null or empty text
 	 * becomes a default.
 	 */
-	public void getUpdateBalanceFailed(String arg0) {
-		if(arg0 == null || arg0.equals("")){
-			arg0 = "支付异常";
+	public void getUpdateBalanceFailed(String msg) {
+		if(msg == null || msg.equals("")){
+			msg = "支付异常";
 		}
-		iHandler.obtainMessage(2002,arg0).sendToTarget();
+		iHandler.obtainMessage(PayManager.PAY_WO3G_FAIL, msg).sendToTarget();
 	}
 
 
@@ -57,15 +57,15 @@ public class PayWo3Gimpl implements  UpdateBalance{
 	 * On success, the order data and the message go to NoticeService instead of directly to the
 	 * handler.
 	 */
-	public void getUpdateBalanceSucess(String arg0) {
+	public void getUpdateBalanceSucess(String msg) {
 		
-		if(arg0 == null || arg0.equals("")){
-			arg0 = "支付成功";
+		if(msg == null || msg.equals("")){
+			msg = "支付成功";
 		}
 		NoticeService.NoticeMultimodel(context,appid,
 				T_KEY,
 				T_ID,apiType,goodsinfo,
-				order,iHandler,outid,arg0);
+				order,iHandler,outid,msg);
 		
 	}
 

@@ -11,7 +11,7 @@ public class Test implements PayIsPayedCommBackListenner {
 	/**
 	 * Demo only; the body does nothing.
 	 */
-	public void callBack(int arg, String order) {
+	public void callBack(int resultCode, String order) {
 		
 	}
 

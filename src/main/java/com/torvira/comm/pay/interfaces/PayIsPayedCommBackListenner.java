@@ -6,7 +6,7 @@ package com.torvira.comm.pay.interfaces;
 public interface PayIsPayedCommBackListenner {
 
 	/**
-	 * Payment result callback. arg and order are passed on as the caller gives them.
+	 * Payment result callback. resultCode and order are passed on as the caller gives them.
 	 */
-	public void callBack(int arg,String order);
+	public void callBack(int resultCode,String order);
 }

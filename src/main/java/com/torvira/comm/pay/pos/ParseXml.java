@@ -54,7 +54,7 @@ public class ParseXml {
 				for(int i=0 ; i <nl.getLength();i++)
 				{
 					
-					 Node node = (Node)nl.item(i);
+					 Node node = nl.item(i);
 					 // Text and whitespace nodes between elements are skipped.
 					 if (node instanceof Element ) {
 						  Element nodeEle = (Element) node;
