@@ -35,6 +35,7 @@ import com.torvira.comm.activity.adapter.PayTypeAdapter;
 import com.torvira.comm.bean.GoodsType;
 import com.torvira.comm.pay.ImplKeyAndId;
 import com.torvira.comm.pay.NoticeService;
+import com.torvira.comm.pay.PayManager;
 import com.torvira.comm.pay.PayStr;
 import com.torvira.comm.pay.PayWo3Gimpl;
 import com.torvira.comm.pay.aplipay.util.ResultChecker;
@@ -101,34 +102,34 @@ public class PayTypeListActivity extends Activity{
         	 goods = (Goods)bundle.getSerializable("GOODS");      
         }
         if (bundle.containsKey("PUID")){
-        	PUID = (long)bundle.getLong("PUID");
+        	PUID = bundle.getLong("PUID");
         }
         if (bundle.containsKey("CID")){
-        	CID = (int)bundle.getInt("CID");
+        	CID = bundle.getInt("CID");
         }
         if (bundle.containsKey("APPID")){
-        	appid = (int)bundle.getInt("APPID");
+        	appid = bundle.getInt("APPID");
         }
         if (bundle.containsKey("T_KEY")){
-        	T_KEY = (String)bundle.getString("T_KEY");
+        	T_KEY = bundle.getString("T_KEY");
         }
         if (bundle.containsKey("T_ID")){
-        	T_ID = (String)bundle.getString("T_ID");
+        	T_ID = bundle.getString("T_ID");
         }
         if (bundle.containsKey("PAY_STR")){
-        	paytypeStr = (String)bundle.getString("PAY_STR");
+        	paytypeStr = bundle.getString("PAY_STR");
         }
         if (bundle.containsKey("PAY_INT_STR")){
-        	paytypeIntStr = (String)bundle.getString("PAY_INT_STR");
+        	paytypeIntStr = bundle.getString("PAY_INT_STR");
         }
         if (bundle.containsKey("PAY_CLIENT")){
-        	mPayClient = (int)bundle.getInt("PAY_CLIENT");
+        	mPayClient = bundle.getInt("PAY_CLIENT");
         }
         if (bundle.containsKey("OBJ_TYPE")){
-        	objtype = (int)bundle.getInt("OBJ_TYPE");
+        	objtype = bundle.getInt("OBJ_TYPE");
         }
         if (bundle.containsKey("OBJ_ID")){
-        	objid = (int)bundle.getInt("OBJ_ID");
+        	objid = bundle.getInt("OBJ_ID");
         }
         analyticPayType();
         if (isFinishing()) return;
@@ -236,13 +237,13 @@ public class PayTypeListActivity extends Activity{
 						closeProgress();
 					}
     				break;
-    			case 1001:
+    			case PayManager.ISINIT_AND_LOGIN91:
 					// 根据order里面的信息 获取Buyinfo
 					// 支付
 					NdBuyInfo mnBuyinfo = creatBuyInfo(HashOrder.get(2));
-					InitTreaty.getPayManager().payAsyn_91(2, PayTypeListActivity.this, iHandler, mnBuyinfo);
+					InitTreaty.getPayManager().payAsyn_91(PayManager.PAYCOMM_91, PayTypeListActivity.this, iHandler, mnBuyinfo);
     				break;
-    			case 1002: 				
+    			case PayManager.OUT_OF_91APP_LISNET: 				
     				if(InitTreaty.getPayManager().isLogin_91()){
     					showProgressDialog("请稍等...");
     					InitTreaty.getPayManager().isPaySuccess(appid,T_KEY,T_ID,mPayClient,getCheckedGoodsInfo(),HashOrder.get(2),PayTypeListActivity.this,iHandler);
@@ -259,7 +260,7 @@ public class PayTypeListActivity extends Activity{
     				}
     				finish();
     				break;
-    			case 1004:
+    			case PayManager.CANCAL_LOGIN_91:
     				
     				new AlertDialog.Builder(PayTypeListActivity.this)
 					.setIcon(InitResoures.INSTANCE.findviewbystr("nskypayd_infoicon", "drawable"))
@@ -359,9 +360,8 @@ public class PayTypeListActivity extends Activity{
 							.setCancelable(false) // 让手机的回退键屏蔽
 							.show();
     				break;
-    			case 2003:
-    				int ret = msg.arg1;
-    				if(ret == 0){
+    			case PayManager.GET_W3G_ST:
+    				if(msg.arg1 == 0){
     					closeProgress();
     					showTip("服务器数据错误！");
     					break;
@@ -430,7 +430,7 @@ public class PayTypeListActivity extends Activity{
     	testButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				InitTreaty.getPayManager().intoTestType();
 				testButton.setVisibility(View.GONE);
 			}
@@ -440,7 +440,7 @@ public class PayTypeListActivity extends Activity{
     	truepay.setOnClickListener(new payOnclickListener());
     	back = (ImageView) findViewById(InitResoures.INSTANCE.findviewbystr("nskypayd_paylist_close", "id"));
     	back.setOnClickListener(new View.OnClickListener() {			
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				new AlertDialog.Builder(PayTypeListActivity.this)
 				.setIcon(InitResoures.INSTANCE.findviewbystr("nskypayd_infoicon", "drawable"))
 				.setTitle("提示")
@@ -538,7 +538,7 @@ public class PayTypeListActivity extends Activity{
 		    			if(i == 0){
 		    				mradiogroupType.check(radiobtn.getId());
 		    			}
-		    			radiobuttonInfo.put(Integer.valueOf(radiobtn.getId()), (GoodsInfo)goods.getGoodsInfo().get(i));
+		    			radiobuttonInfo.put(Integer.valueOf(radiobtn.getId()), goods.getGoodsInfo().get(i));
 		    		}
 		    	      }   
 	    		}
@@ -561,7 +561,7 @@ public class PayTypeListActivity extends Activity{
     		goodsinfo = radiobuttonInfo.get(mradiogroupType.getCheckedRadioButtonId());
     	}
     	if(goodsinfo == null){
-    		goodsinfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+    		goodsinfo = goods.getGoodsInfo().get(0);
     	}
     	return goodsinfo;
     }
@@ -581,7 +581,7 @@ public class PayTypeListActivity extends Activity{
 		ndbuyInfo.setProductId(String.valueOf(getCheckedGoodsInfo().getGoodsId()));
 		GoodsInfo info = getCheckedGoodsInfo();
 		if(info == null){
-			info = (GoodsInfo)goods.getGoodsInfo().get(0);
+			info = goods.getGoodsInfo().get(0);
 		}
 		String price = info.getPrice();
 		ndbuyInfo.setProductName(info.getName());
@@ -596,19 +596,19 @@ public class PayTypeListActivity extends Activity{
 				if (morder != null && morder.getAppid3PL() != null && !morder.getAppid3PL().equals("")
 						&& morder.getAppKey3PL() != null && !morder.getAppKey3PL().equals("")) {
 					InitTreaty.getPayManager().set91IdandKey(morder.getAppid3PL(), morder.getAppKey3PL());	
-					int initok = InitTreaty.getPayManager().initPayComm(2, this, morder.getAppid3PL(),
+					int initok = InitTreaty.getPayManager().initPayComm(PayManager.PAYCOMM_91, this, morder.getAppid3PL(),
 							morder.getAppKey3PL());
 					if (initok == 0) {
 						showTip("应用App验证失败!");
 						finish();
 					} else if (initok == 1) {
 						if (!InitTreaty.getPayManager().isLogin_91()) {
-							InitTreaty.getPayManager().loginPayComm(2, this, iHandler);
+							InitTreaty.getPayManager().loginPayComm(PayManager.PAYCOMM_91, this, iHandler);
 						} else {
 							// 根据order里面的信息 获取Buyinfo
 							// 支付
 							NdBuyInfo mnBuyinfo = creatBuyInfo(morder);
-							InitTreaty.getPayManager().payAsyn_91(2, this, iHandler, mnBuyinfo);
+							InitTreaty.getPayManager().payAsyn_91(PayManager.PAYCOMM_91, this, iHandler, mnBuyinfo);
 						}
 					}
 
@@ -618,12 +618,12 @@ public class PayTypeListActivity extends Activity{
 				}
 			} else {
 				if (!InitTreaty.getPayManager().isLogin_91()) {
-					InitTreaty.getPayManager().loginPayComm(2, this, iHandler);
+					InitTreaty.getPayManager().loginPayComm(PayManager.PAYCOMM_91, this, iHandler);
 				} else {
 					// 根据order里面的信息 获取Buyinfo
 					// 支付
 					NdBuyInfo mnBuyinfo = creatBuyInfo(morder);
-					InitTreaty.getPayManager().payAsyn_91(2, this, iHandler, mnBuyinfo);
+					InitTreaty.getPayManager().payAsyn_91(PayManager.PAYCOMM_91, this, iHandler, mnBuyinfo);
 				}
 			}
 		} else {
@@ -643,7 +643,7 @@ public class PayTypeListActivity extends Activity{
 					&& !order.getOrderInfo().equals("") && order.getOrderSign() != null
 					&& !order.getOrderSign().equals("")) {
 				String orderInfo = URLDecoder.decode(order.getOrderInfo())+"&sign=\""+order.getOrderSign()+"\"";
-				InitTreaty.getPayManager().payAsyn_alipay(1, this, iHandler,mProgress,orderInfo);
+				InitTreaty.getPayManager().payAsyn_alipay(PayManager.PAYCOMM_ALIPAY, this, iHandler,mProgress,orderInfo);
 			}else{
 				showTip("服务器数据错误！");
 				finish();
@@ -670,7 +670,7 @@ public class PayTypeListActivity extends Activity{
     private void payAboutCNMM(Order morder, String outid){
 		if (morder.getAppid3PL() != null && !morder.getAppid3PL().equals("")
 				&& morder.getAppKey3PL() != null && !morder.getAppKey3PL().equals("")) {
-			InitTreaty.getPayManager().initPayComm(5, this, morder.getAppid3PL(), morder.getAppKey3PL());
+			InitTreaty.getPayManager().initPayComm(PayManager.PAYCOMM_CNMM, this, morder.getAppid3PL(), morder.getAppKey3PL());
 			InitTreaty.getPayManager().payAsyn_CNMM(outid, 1,iHandler);
 		} else {
 			showTip("服务器字段缺失！");
@@ -683,11 +683,11 @@ public class PayTypeListActivity extends Activity{
     		Utils.setPackageName(getPackageName());
   		    UPOMP.init(); 
   		  try {
-  			    String xml2 = URLDecoder.decode(order.getOrderInfo(),"utf-8").replace("\n", "");
-  				Log.d("xml==",xml2);
+  			    String orderXml = URLDecoder.decode(order.getOrderInfo(),"utf-8").replace("\n", "");
+  				Log.d("xml==",orderXml);
   				Intent intent = new Intent(PayTypeListActivity.this,  SplashActivity.class);
 				Bundle mbundle = new Bundle();
-				mbundle.putString(interStr, xml2);
+				mbundle.putString(interStr, orderXml);
 				intent.putExtras(mbundle);
 				startActivity(intent);
 			} catch (UnsupportedEncodingException e) {
@@ -703,14 +703,14 @@ public class PayTypeListActivity extends Activity{
     
     
     
-    private void showProgressDialog(String title) {
+    private void showProgressDialog(String message) {
         if (mProgress == null) {
             mProgress = new ProgressDialog(this);
             mProgress.setIndeterminate(true);
             mProgress.setCancelable(false);
-            mProgress.setMessage(title);
+            mProgress.setMessage(message);
         } else {
-            mProgress.setMessage(title);
+            mProgress.setMessage(message);
         }
 
         if (!mProgress.isShowing()) {
@@ -755,7 +755,7 @@ public class PayTypeListActivity extends Activity{
 	    if(goods != null){
 	    	GoodsInfo goodsinfo = getCheckedGoodsInfo();
 	    	if(goodsinfo == null){
-	    		goodsinfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+	    		goodsinfo = goods.getGoodsInfo().get(0);
 			}
 	    	if(goodsinfo != null && goodsinfo.getOutlist() != null && goodsinfo.getOutlist().size() != 0){
 	    		ArrayList<GoodsOutInfo> goodsoutInfo = goodsinfo.getOutlist();
@@ -820,7 +820,7 @@ public class PayTypeListActivity extends Activity{
     	}else{
     		GoodsInfo goodsinfo = getCheckedGoodsInfo();
 	    	if(goodsinfo == null){
-	    		goodsinfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+	    		goodsinfo = goods.getGoodsInfo().get(0);
 			}
 	    	if(goodsinfo != null && goodsinfo.getOutlist() != null && goodsinfo.getOutlist().size() != 0){
 	    		ArrayList<GoodsOutInfo> goodsoutInfo =  goodsinfo.getOutlist();
@@ -871,23 +871,23 @@ public class PayTypeListActivity extends Activity{
     
     private void doPaySureBtn(int paytype){
     	switch(paytype){
-		case 1:
+		case PayManager.PAYCOMM_ALIPAY:
 			// alipay pay
 			doPayAlipay();
 			break;
-		case 2:
+		case PayManager.PAYCOMM_91:
 			// 91支付
 			doPay91();
 			break;
-		case 5:
+		case PayManager.PAYCOMM_CNMM:
 			// 移动MM支付
 			doPayCNMM();
 			break;
-		case 6:
+		case PayManager.PAYCOMM_POS:
 			// POS 银联支付
 			doPayPOS();
 			break;
-		case 8:
+		case PayManager.PAYCOMM_WO3G:
 			// 沃3G 支付
 			showProgressDialog("请稍等...");
 			if(NoticeService.setMultimodel_id_and_key(this, appid,T_KEY,T_ID,mPayClient,iHandler)){
@@ -912,7 +912,7 @@ public class PayTypeListActivity extends Activity{
     			Get2Api server = getApiManager();
     			GoodsInfo goodinfo = getCheckedGoodsInfo();
     			if(goodinfo == null){
-    				goodinfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+    				goodinfo = goods.getGoodsInfo().get(0);
     			}
     			int payType = goodinfo.getType();
     			String subject = goodinfo.getName();
@@ -951,7 +951,7 @@ public class PayTypeListActivity extends Activity{
     			Get2Api server = getApiManager();
     			GoodsInfo goodinfo = getCheckedGoodsInfo();
     			if(goodinfo == null){
-    				goodinfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+    				goodinfo = goods.getGoodsInfo().get(0);
     			}
     			int payType = goodinfo.getType();
     			String subject = goodinfo.getName();
@@ -992,7 +992,7 @@ public class PayTypeListActivity extends Activity{
     			Get2Api server = getApiManager();
     			GoodsInfo goodinfo = getCheckedGoodsInfo();
     			if(goodinfo == null){
-    				goodinfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+    				goodinfo = goods.getGoodsInfo().get(0);
     			}
     			int payType = goodinfo.getType();
     			String subject = goodinfo.getName();
@@ -1026,7 +1026,7 @@ public class PayTypeListActivity extends Activity{
  				  Get2Api server = getApiManager();
  				  GoodsInfo goodinfo = getCheckedGoodsInfo();
  					if(goodinfo == null){
- 						goodinfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+ 						goodinfo = goods.getGoodsInfo().get(0);
  					}
  				  int payType = goodinfo.getType();
  				  String subject = goodinfo.getName();
@@ -1063,7 +1063,7 @@ public class PayTypeListActivity extends Activity{
     			Get2Api server = getApiManager();
     			GoodsInfo goodinfo = getCheckedGoodsInfo();
     			if(goodinfo == null){
-    				goodinfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+    				goodinfo = goods.getGoodsInfo().get(0);
     			}
     			int payType = goodinfo.getType();
     			String subject = goodinfo.getName();
@@ -1091,7 +1091,7 @@ public class PayTypeListActivity extends Activity{
     
     private class payOnclickListener implements View.OnClickListener {
 
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			if(paylist != null){
 				ListAdapter headObj = paylist.getAdapter();
 				if(headObj != null){

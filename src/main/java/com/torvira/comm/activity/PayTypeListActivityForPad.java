@@ -34,6 +34,7 @@ import com.torvira.comm.activity.adapter.PayTypeAdapterForPad;
 import com.torvira.comm.bean.GoodsType;
 import com.torvira.comm.pay.ImplKeyAndId;
 import com.torvira.comm.pay.NoticeService;
+import com.torvira.comm.pay.PayManager;
 import com.torvira.comm.pay.PayStr;
 import com.torvira.comm.pay.PayWo3Gimpl;
 import com.torvira.comm.pay.aplipay.util.ResultChecker;
@@ -280,14 +281,14 @@ public class PayTypeListActivityForPad extends Activity {
 
 				}
 				break;
-				case 1001: {
+				case PayManager.ISINIT_AND_LOGIN91: {
 					NdBuyInfo mnBuyinfo = creatBuyInfo(HashOrder.get(2));
-					InitTreaty.getPayManager().payAsyn_91(2,
+					InitTreaty.getPayManager().payAsyn_91(PayManager.PAYCOMM_91,
 							PayTypeListActivityForPad.this, iHandler, mnBuyinfo);
 
 				}
 					break;
-				case 1002: {
+				case PayManager.OUT_OF_91APP_LISNET: {
 					if (InitTreaty.getPayManager().isLogin_91()) {
 						showProgressDialog("请稍等...");
 						InitTreaty.getPayManager().isPaySuccess(appid, T_KEY, T_ID, mPayClient, getCheckedGoodsInfo(), HashOrder.get(2),
@@ -309,7 +310,7 @@ public class PayTypeListActivityForPad extends Activity {
 					}
 					finish();
 					break;
-				case 1004:
+				case PayManager.CANCAL_LOGIN_91:
 
 					new AlertDialog.Builder(PayTypeListActivityForPad.this)
 							.setIcon(InitResoures.INSTANCE.findviewbystr("nskypayd_pad_infoicon", "drawable"))
@@ -413,9 +414,8 @@ public class PayTypeListActivityForPad extends Activity {
 						}								
 							}).setCancelable(false).show();	
 					break;
-				case 2003: {
-					int ret = msg.arg1;
-					if (ret == 0) {
+				case PayManager.GET_W3G_ST: {
+					if (msg.arg1 == 0) {
 						closeProgress();
 						showTip("服务器数据错误！");
 						break;
@@ -525,7 +525,7 @@ public class PayTypeListActivityForPad extends Activity {
 	
 	private void showGoodsInfo(){
 		if(goods != null ) {
-			GoodsInfo currGoodsInfo = (GoodsInfo)goods.getGoodsInfo().get(0);
+			GoodsInfo currGoodsInfo = goods.getGoodsInfo().get(0);
 			String GoodName = "数据错误！";
 			String GoodSynopsis = "数据错误！";
 			if(currGoodsInfo!=null&&!TextUtils.isEmpty(currGoodsInfo.getName())) 
@@ -613,7 +613,7 @@ public class PayTypeListActivityForPad extends Activity {
 					if(i==0){
 						mradiogroupType.check(radiobtn.getId());
 					} 
-					radiobuttonInfo.put(radiobtn.getId(), (GoodsInfo) goods.getGoodsInfo().get(i));
+					radiobuttonInfo.put(radiobtn.getId(), goods.getGoodsInfo().get(i));
 				}
 				
 			}
@@ -633,9 +633,8 @@ public class PayTypeListActivityForPad extends Activity {
 	
 	private GoodsInfo getCheckedGoodsInfo()
 	{
-		GoodsInfo goodsinfo = (GoodsInfo) goods.getGoodsInfo().get(0);
 		
-		return goodsinfo;
+		return goods.getGoodsInfo().get(0);
 		
 	}
 	
@@ -657,7 +656,7 @@ public class PayTypeListActivityForPad extends Activity {
 				GoodsInfo goodinfo = getCheckedGoodsInfo();
 			if(goodinfo==null)
 			{
-				goodinfo = (GoodsInfo) goods.getGoodsInfo().get(0);
+				goodinfo = goods.getGoodsInfo().get(0);
 			}	
 				int payType = goodinfo.getType();
 				String subject = goodinfo.getName();
@@ -703,7 +702,7 @@ public class PayTypeListActivityForPad extends Activity {
 				GoodsInfo goodinfo = getCheckedGoodsInfo();
 				if(goodinfo==null)
 				{
-					goodinfo = (GoodsInfo) goods.getGoodsInfo().get(0);
+					goodinfo = goods.getGoodsInfo().get(0);
 				}
 				int payType = goodinfo.getType();
 				String subject = goodinfo.getName();
@@ -752,7 +751,7 @@ public class PayTypeListActivityForPad extends Activity {
 		ndbuyInfo.setProductId(getCheckedGoodsInfo().getGoodsId() + "");
 		GoodsInfo info = getCheckedGoodsInfo();
 		if (info == null) {
-			info = (GoodsInfo) goods.getGoodsInfo().get(0);
+			info = goods.getGoodsInfo().get(0);
 		}
 		String price = info.getPrice();
 		ndbuyInfo.setProductName(info.getName());
@@ -777,18 +776,18 @@ public class PayTypeListActivityForPad extends Activity {
 				} else {
 					InitTreaty.getPayManager().set91IdandKey(morder.getAppid3PL(),
 							morder.getAppKey3PL());
-					int initok = InitTreaty.getPayManager().initPayComm(2,
+					int initok = InitTreaty.getPayManager().initPayComm(PayManager.PAYCOMM_91,
 							PayTypeListActivityForPad.this, morder.getAppid3PL(), morder.getAppKey3PL());
 					if (initok == 0) {
 						showTip("应用App验证失败!");
 						finish();
 					} else if (initok == 1) {
 						if (!InitTreaty.getPayManager().isLogin_91()) {
-							InitTreaty.getPayManager().loginPayComm(2,
+							InitTreaty.getPayManager().loginPayComm(PayManager.PAYCOMM_91,
 									PayTypeListActivityForPad.this, iHandler);
 						} else {
 							NdBuyInfo mnBuyinfo = creatBuyInfo(morder);
-							InitTreaty.getPayManager().payAsyn_91(2,PayTypeListActivityForPad.this, iHandler,mnBuyinfo);
+							InitTreaty.getPayManager().payAsyn_91(PayManager.PAYCOMM_91,PayTypeListActivityForPad.this, iHandler,mnBuyinfo);
 						}
 					}
 				}
@@ -796,12 +795,12 @@ public class PayTypeListActivityForPad extends Activity {
 			} else {
 				// 已经初始化，检测是否登录
 				if (!InitTreaty.getPayManager().isLogin_91()) {
-					InitTreaty.getPayManager().loginPayComm(2,
+					InitTreaty.getPayManager().loginPayComm(PayManager.PAYCOMM_91,
 							PayTypeListActivityForPad.this, iHandler);
 
 				} else {
 					NdBuyInfo mnBuyinfo = creatBuyInfo(morder);
-					InitTreaty.getPayManager().payAsyn_91(2,PayTypeListActivityForPad.this, iHandler,mnBuyinfo);
+					InitTreaty.getPayManager().payAsyn_91(PayManager.PAYCOMM_91,PayTypeListActivityForPad.this, iHandler,mnBuyinfo);
 				}
 			}
 		} else {
@@ -824,7 +823,7 @@ public class PayTypeListActivityForPad extends Activity {
 				finish();
 			} else {
 				String orderInfo = URLDecoder.decode(order.getOrderInfo()) + "&sign=\"" + order.getOrderSign() + "\"";
-				InitTreaty.getPayManager().payAsyn_alipay(1, this, iHandler,
+				InitTreaty.getPayManager().payAsyn_alipay(PayManager.PAYCOMM_ALIPAY, this, iHandler,
 						mProgress, orderInfo);
 			}
 		} else {
@@ -851,7 +850,7 @@ public class PayTypeListActivityForPad extends Activity {
 				showTip("服务器字段缺失！");
 				finish();
 			} else {
-				InitTreaty.getPayManager().initPayComm(5, this, morder.getAppid3PL(), morder.getAppKey3PL());
+				InitTreaty.getPayManager().initPayComm(PayManager.PAYCOMM_CNMM, this, morder.getAppid3PL(), morder.getAppKey3PL());
 				InitTreaty.getPayManager().payAsyn_CNMM(outid, 1, iHandler);
 			}
 	}
@@ -863,11 +862,11 @@ public class PayTypeListActivityForPad extends Activity {
 			UPOMP.init();
 			try {
 				
-				String xml2 = URLDecoder.decode(order.getOrderInfo(),"utf-8").replace("\n", "");
-				Log.d("xml==", xml2);
+				String orderXml = URLDecoder.decode(order.getOrderInfo(),"utf-8").replace("\n", "");
+				Log.d("xml==", orderXml);
 				Intent intent = new Intent(PayTypeListActivityForPad.this, SplashActivity.class);
 				Bundle mbundle = new Bundle();
-				mbundle.putString(interStr, xml2);
+				mbundle.putString(interStr, orderXml);
 				intent.putExtras(mbundle);
 				startActivity(intent);
 			} catch (UnsupportedEncodingException e) {
@@ -934,7 +933,7 @@ public class PayTypeListActivityForPad extends Activity {
 			GoodsInfo goodsinfo= getCheckedGoodsInfo();
 			if(goodsinfo==null)
 			{
-					goodsinfo = (GoodsInfo) goods.getGoodsInfo().get(0);
+					goodsinfo = goods.getGoodsInfo().get(0);
 			}
 			if(goodsinfo==null || goodsinfo.getOutlist()==null || goodsinfo.getOutlist().size()==0){
 				showTip("外联商品ID为空！");
@@ -995,7 +994,7 @@ public class PayTypeListActivityForPad extends Activity {
 			GoodsInfo goodsinfo= getCheckedGoodsInfo();
 			if(goodsinfo==null)
 			{
-					goodsinfo = (GoodsInfo) goods.getGoodsInfo().get(0);
+					goodsinfo = goods.getGoodsInfo().get(0);
 			}
 			if(goodsinfo==null || goodsinfo.getOutlist()==null || goodsinfo.getOutlist().size()==0){
 				showTip("外联商品ID为空！");
@@ -1059,7 +1058,7 @@ public class PayTypeListActivityForPad extends Activity {
 				Get2Api server = getApiManager();
 				GoodsInfo goodinfo = getCheckedGoodsInfo();
 				if (goodinfo == null) {
-					goodinfo = (GoodsInfo) goods.getGoodsInfo().get(0);
+					goodinfo = goods.getGoodsInfo().get(0);
 				}
 				int payType = goodinfo.getType();
 				String subject = goodinfo.getName();
@@ -1099,7 +1098,7 @@ public class PayTypeListActivityForPad extends Activity {
 				GoodsInfo goodinfo = getCheckedGoodsInfo();
 				if(goodinfo==null)
 				{
-					goodinfo = (GoodsInfo) goods.getGoodsInfo().get(0);
+					goodinfo = goods.getGoodsInfo().get(0);
 				}	
 				int payType = goodinfo.getType();
 				String subject = goodinfo.getName();
@@ -1143,7 +1142,7 @@ public class PayTypeListActivityForPad extends Activity {
 				Get2Api server = getApiManager();
 				GoodsInfo goodinfo = getCheckedGoodsInfo();
 				if (goodinfo == null) {
-					goodinfo = (GoodsInfo) goods.getGoodsInfo().get(0);
+					goodinfo = goods.getGoodsInfo().get(0);
 				}
 				int payType = goodinfo.getType();
 				String subject = goodinfo.getName();
@@ -1175,23 +1174,23 @@ public class PayTypeListActivityForPad extends Activity {
 	
 	private void doPaySureBtn(int paytype){
 		switch(paytype){
-		case 1:
+		case PayManager.PAYCOMM_ALIPAY:
 			doPayAlipay();
 			break;
-		case 8:
+		case PayManager.PAYCOMM_WO3G:
 			showProgressDialog("请稍等...");
 			if(NoticeService.setMultimodel_id_and_key(this,appid,T_KEY,T_ID,mPayClient,iHandler))
 			{
 				doPayWo3G();
 			}
 			break;
-		case 5:
+		case PayManager.PAYCOMM_CNMM:
 			doPayCNMM();
 			break;
-		case 2:
+		case PayManager.PAYCOMM_91:
 			doPay91();
 			break;
-		case 6:
+		case PayManager.PAYCOMM_POS:
 			doPayPOS();
 			break;
 		default:
@@ -1207,10 +1206,10 @@ public class PayTypeListActivityForPad extends Activity {
 		public void onClick(View v) {
 			
 			if(paylist != null){
-				ListAdapter headObj = paylist.getAdapter();
-				if(headObj != null){
+				ListAdapter listAdapter = paylist.getAdapter();
+				if(listAdapter != null){
 					
-					PayTypeAdapterForPad adapter = (PayTypeAdapterForPad)headObj;
+					PayTypeAdapterForPad adapter = (PayTypeAdapterForPad)listAdapter;
 					ArrayList<GoodsType> list = adapter.getList();
 					
 					int size = list.size();
@@ -1239,8 +1238,8 @@ public class PayTypeListActivityForPad extends Activity {
 	private class PayListitemClick implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View v,
-				int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View v,
+				int position, long id) {
 			
 			Log.d(TAG, "paylist item onclick!");
 		
