@@ -321,14 +321,14 @@ public class Caller {
 		    return new DefaultHttpClient(params);
 		}		
 		private static DefaultHttpClient getHttpClient(){
-		  DefaultHttpClient HttpClient=createHttpClient();
+		  DefaultHttpClient httpClient=createHttpClient();
 		  APNInfo mAPNInfo = APNMgr.INSTANCE.GetDefaultAPN(mcontext);
 		  // The APN proxy is applied only when Wi-Fi is not available.
 		  if( (!APNMgr.INSTANCE.isWifiAvailable(mcontext))&&mAPNInfo!=null&&!(mAPNInfo.GetProxyA().equals(""))){
 				HttpHost proxy = new HttpHost(mAPNInfo.GetProxyA(), mAPNInfo.GetPort());
-				HttpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+				httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 		  }
-		  return HttpClient;
+		  return httpClient;
 		}		
 		private static InputStream getUngzippedContent (HttpEntity entity) {
 		  InputStream responseStream = null;
@@ -407,7 +407,7 @@ public class Caller {
 		   private static void disableConnectionReuseIfNecessary() {
 			  	// Build.VERSION.SDK is a string, so it is parsed here. Below API 8, keep-alive is
 			  	// turned off for the whole process through a system property.
-			  	if(Integer.parseInt(Build.VERSION.SDK)<8){
+			  	if(Integer.parseInt(Build.VERSION.SDK)<Build.VERSION_CODES.FROYO){
 			        System.setProperty("http.keepAlive", "false");  
 			  	}
 			}	

@@ -23,11 +23,11 @@ public interface DownloadInterface
 
   public abstract void deleteAllRemoveFiles();
 
-  public abstract boolean addToDownloadQueue(PlaylistEntry paramPlaylistEntry);
+  public abstract boolean addToDownloadQueue(PlaylistEntry playlistEntry);
 
-  public abstract boolean getDownloadStatus(Track paramTrack);
+  public abstract boolean getDownloadStatus(Track track);
 
-  public abstract void resumeDownload(PlaylistEntry paramPlaylistEntry);
+  public abstract void resumeDownload(PlaylistEntry playlistEntry);
 
   public abstract void resumeDownloadAll();
 
@@ -35,17 +35,17 @@ public interface DownloadInterface
 
   public abstract int getDownloadingCount();
 
-  public abstract void setDownloadingCount(int paramInt);
+  public abstract void setDownloadingCount(int downloadingCount);
 
-  public abstract String getSaveSingFilePath(Track paramTrack);
+  public abstract String getSaveSingFilePath(Track track);
 
-  public abstract String getSaveRingingFilePath(Track paramTrack);
+  public abstract String getSaveRingingFilePath(Track track);
 
-  public abstract void setListener(DownloadJobListener paramDownloadJobListener);
+  public abstract void setListener(DownloadJobListener listener);
 
-  public abstract void stopDownload(PlaylistEntry paramPlaylistEntry);
+  public abstract void stopDownload(PlaylistEntry playlistEntry);
 
-  public abstract boolean removeDownload(PlaylistEntry paramPlaylistEntry);
+  public abstract boolean removeDownload(PlaylistEntry playlistEntry);
 
   public abstract void stopDownloadAll();
 
@@ -54,9 +54,9 @@ public interface DownloadInterface
   /**
    * Must run before any method that uses the context or the job lists.
    */
-  public abstract void downloadInitialization(Context paramContext, String paramString);
+  public abstract void downloadInitialization(Context context, String localPath);
 
-  public abstract boolean isAddToDownloadList(Track paramTrack, Integer trackType);
+  public abstract boolean isAddToDownloadList(Track track, Integer trackType);
 
   public abstract ArrayList getQueuedDownloads();
 
@@ -68,11 +68,11 @@ public interface DownloadInterface
    * Jobs are keyed by track id plus track type: 0 uses the sing save path and 1 the ringing save
    * path.
    */
-  public abstract DownloadJob getDownloadJobById(String paramString, int trackType);
+  public abstract DownloadJob getDownloadJobById(String trackId, int trackType);
 
-  public abstract void setDownloadedStatus(DownloadJob paramDownloadJob);
+  public abstract void setDownloadedStatus(DownloadJob job);
 
-  public abstract void setAppConfig(ConfigInterface paramConfigInterface);
+  public abstract void setAppConfig(ConfigInterface appConfig);
 
   public abstract ConfigInterface getAppConfig();
 }

@@ -234,7 +234,7 @@ public class DownloadManager
 	// followed by the generated name for type 1.
 	if (saveDir.equals(""))
 		saveDir = "/9box/MUSIC";
-	return saveDir + "/" +  BaseCommon.genSaveFileName(track, Integer.valueOf(1));
+	return saveDir + "/" +  BaseCommon.genSaveFileName(track, 1);
   }
   
 
@@ -244,7 +244,7 @@ public class DownloadManager
 	// Same fallback as the ringing path, but the name is generated with type 0.
 	if (saveDir.equals(""))
 		saveDir = "/9box/MUSIC";
-	return saveDir + "/" +  BaseCommon.genSaveFileName(track, Integer.valueOf(0));
+	return saveDir + "/" +  BaseCommon.genSaveFileName(track, 0);
   }
   
 

@@ -75,9 +75,8 @@ public class PhotoZsActivity extends ExActivity {
 			UiCommon.INSTANCE.showActivity(11, null);
 		} else if (item.getItemId() == R.id.toRefresh) {
 			// Refresh passes false as needCache, while the load started from onResume passes true.
-			NewsTask loadTask = new NewsTask(false, PhotoZsActivity.this,
+			loadTask = new NewsTask(false, PhotoZsActivity.this,
 					R.string.get_data_loading, R.string.get_data_fail);
-			this.loadTask = loadTask;
 			loadTask.execute();
 		}
 		return true;
@@ -109,9 +108,8 @@ public class PhotoZsActivity extends ExActivity {
 		// Loads once per resume cycle, because firstLoad is cleared here and set again only in
 		// onPause.
 		if (firstLoad) {
-			NewsTask loadTask = new NewsTask(true, PhotoZsActivity.this,
+			loadTask = new NewsTask(true, PhotoZsActivity.this,
 					R.string.get_data_loading, R.string.get_data_fail);
-			this.loadTask = loadTask;
 			loadTask.execute();
 			firstLoad = false;
 		}
@@ -140,8 +138,7 @@ public class PhotoZsActivity extends ExActivity {
 			// The artist id is read when the task runs, not when it is created.
 			int artistId = UiCommon.ARTIST_ID;
 			Get2Api api = ApplicationContext.getInstance().getApiManager();
-			ArtistPhoto art = api.query_Photolist(artistId, -1, -1, -1, -1, needCache);
-			return art;
+			return api.query_Photolist(artistId, -1, -1, -1, -1, needCache);
 		}
 
 		@Override

@@ -47,11 +47,11 @@ public class PlayingListActivity extends ExActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// Only message 6290 is handled. It queues r on this same handler, which the
+			// Only message 6290 is handled. It queues refreshList on this same handler, which the
 			// no-argument constructor binds to the creating thread, here the main thread, so the
 			// list refresh runs there.
 			case 6290:
-				handler.post(r);
+				handler.post(refreshList);
 				break;
 
 			default:
@@ -60,7 +60,7 @@ public class PlayingListActivity extends ExActivity {
 		}
 	};
 	/** Runnable 驱 动主线程 更新UI */
-	public Runnable r = new Runnable() {
+	public Runnable refreshList = new Runnable() {
 		@Override
 		public void run() {
 
@@ -83,9 +83,9 @@ public class PlayingListActivity extends ExActivity {
 	 */
 	private int findPos(Playlist pl, int defaultPos) {
 		if (!trackId.equals("-1")) {
-			String listId=pl.getListName();
+			String listName=pl.getListName();
 			//若是收藏列表，直接定位当前播放歌曲索引位置
-			if (listId!=null && ApplicationContext.getInstance().getPlaylistManager().isFavoriteList(pl.getListName())) {
+			if (listName!=null && ApplicationContext.getInstance().getPlaylistManager().isFavoriteList(pl.getListName())) {
 				return pl.getSelectedIndex();
 			}else{
 				int size = pl.size();
@@ -164,7 +164,7 @@ public class PlayingListActivity extends ExActivity {
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						UiCommon.INSTANCE.showActivity(6, null);
 						finish();
 					}
@@ -201,9 +201,9 @@ public class PlayingListActivity extends ExActivity {
 				&& loadTrackTask.getStatus() == AsyncTask.Status.RUNNING) {
 			loadTrackTask.cancel(true);
 		}
-		// Drops a queued r so it does not touch the list after the pause.
-		if (r!=null && handler!=null) {
-			handler.removeCallbacks(r);
+		// Drops a queued refreshList so it does not touch the list after the pause.
+		if (refreshList!=null && handler!=null) {
+			handler.removeCallbacks(refreshList);
 		}
 		super.onPause();
 	}
@@ -290,10 +290,9 @@ public class PlayingListActivity extends ExActivity {
 	private void showMy() {
 		playingList.setVisibility(View.VISIBLE);
 		
-		loadList myLoadTask = new loadList(this, R.string.get_data_loading,
+		loadTrackTask = new loadList(this, R.string.get_data_loading,
 				R.string.get_data_fail);
-		loadTrackTask = myLoadTask;
-		myLoadTask.execute();
+		loadTrackTask.execute();
 	}
 	
 }

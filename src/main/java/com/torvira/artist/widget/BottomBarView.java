@@ -54,27 +54,27 @@ public class BottomBarView extends LinearLayout {
 		View view = inflater.inflate(R.layout.bottombar, this);
 		AppConfig app = ApplicationContext.getInstance().getConfigManager()
 				.getConfig();
-		RelativeLayout l = (RelativeLayout) view
+		RelativeLayout moreMsgLay = (RelativeLayout) view
 				.findViewById(R.id.moreMsgLay);
 		if (app.isShowBrief()) {
-			TextView t =(TextView) view.findViewById(R.id.message_count_ts);
-			t.setTextColor(Color
+			TextView countView =(TextView) view.findViewById(R.id.message_count_ts);
+			countView.setTextColor(Color
 					.parseColor(FontColor.MORE_MESSAGECOUNT_FONTCOLOR));
 			int messageCount = MessageManager.INSTANCE
 					.getNoneReadedMsgNum(UiCommon.MEG_TYPE);
 			if (messageCount == 0) {
-				if (l != null)
-					l.setVisibility(View.GONE);
+				if (moreMsgLay != null)
+					moreMsgLay.setVisibility(View.GONE);
 			} else {
-				if (l != null)
-					l.setVisibility(View.VISIBLE);
-				RelativeLayout l2 = (RelativeLayout) view
+				if (moreMsgLay != null)
+					moreMsgLay.setVisibility(View.VISIBLE);
+				RelativeLayout moreMsgMiddle = (RelativeLayout) view
 						.findViewById(R.id.moreMsgMiddleTs);
 				String messageCountTs = String.valueOf(messageCount);
-				if ((t) != null) {
-					t.setText(messageCountTs);
+				if (countView != null) {
+					countView.setText(messageCountTs);
 				}
-				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) l2.getLayoutParams();
+				RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) moreMsgMiddle.getLayoutParams();
 				// 根据字符串长度设置消息显示条长度
 				if (messageCountTs.length() == 1) {
 					p.width = UiCommon.INSTANCE.dip2px(context,
@@ -83,10 +83,10 @@ public class BottomBarView extends LinearLayout {
 					p.width = UiCommon.INSTANCE.dip2px(context,
 							messageCountTs.length() * 6);
 				}
-				l2.setLayoutParams(p);
+				moreMsgMiddle.setLayoutParams(p);
 			}
 		} else {
-			l.setVisibility(View.GONE);
+			moreMsgLay.setVisibility(View.GONE);
 		}
 
 	}

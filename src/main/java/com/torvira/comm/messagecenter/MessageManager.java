@@ -99,7 +99,7 @@ public enum MessageManager {
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(context);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			nm.createNotificationChannel(new NotificationChannel(PREFS, context.getApplicationInfo()
 					.loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId(PREFS);

@@ -30,12 +30,12 @@ public class GoogleAdMobAdapter extends BaseAdapter {
 	@Override
 	public void handle() {
 		// The context must be an Activity; any other Context throws ClassCastException here.
-		AdView mAdView = new AdView((Activity) mContext, AdSize.BANNER, mPlatformInfo.getPlatformId());
+		AdView adView = new AdView((Activity) mContext, AdSize.BANNER, mPlatformInfo.getPlatformId());
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER_HORIZONTAL;
-		mAdNineSkyLayout.addView(mAdView, params);
-		mAdView.loadAd(new AdRequest());
+		mAdNineSkyLayout.addView(adView, params);
+		adView.loadAd(new AdRequest());
 	}
 
 	/**

@@ -44,12 +44,12 @@ public class TeleAdapter extends BaseAdapter implements AdListener {
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Object arg0) {
+	public void onFailedToReceiveAd(Object ad) {
 		
 	}
 
 	@Override
-	public void onReceiveAd(Object arg0) {
+	public void onReceiveAd(Object ad) {
 		
 	}
 	
