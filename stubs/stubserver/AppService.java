@@ -807,7 +807,7 @@ public class AppService {
 
 	/** A track's album picture, in the form of DataParseDAO.getImageUrl (album: objType 3). */
 	private String pic(JSONObject track) {
-		return server.base() + "appclient/A.S.2/" + channel + "/3/" + track.optString("albumid") + "/170.jpg";
+		return server.base() + "appclient/A.S.2/" + channel + "/" + TYPE_ALBUM + "/" + track.optString("albumid") + "/170.jpg";
 	}
 
 	/** A track of the query half's data by trackid or track12530. */

@@ -39,7 +39,7 @@ public class ApiSignTest {
 		StubServer.start();
 		Caller.setRequestCache(null, RuntimeEnvironment.getApplication());
 		Constants.GET_API = "http://127.0.0.1:18808/phoneclient/phone.htm?";
-		ApiJobsTest.init(0);
+		ProtocolApiTest.init(0);
 	}
 
 	private static int code(String url) throws Exception {
@@ -59,12 +59,12 @@ public class ApiSignTest {
 
 	@Test
 	public void pathIsSignedOverProtocolParamTypeApiid() throws Exception {
-		String url = GenApiPath.GetEncodePath("S.S.2", "20110", ApiJobsTest.KEY, WORDS, "JSON");
-		assertTrue(url, url.startsWith(ApiJobsTest.APIURL + "service.htm?apiid=105&appid=20110&param="));
+		String url = GenApiPath.GetEncodePath("S.S.2", "20110", ProtocolApiTest.KEY, WORDS, "JSON");
+		assertTrue(url, url.startsWith(ProtocolApiTest.APIURL + "service.htm?apiid=105&appid=20110&param="));
 		assertEquals(1, code(url));
-		String notice = GenApiPath.GetEncodePathnotice91("I.P.5", "20110", ApiJobsTest.KEY, "", "JSON");
-		assertEquals(ApiJobsTest.APIURL + "notice91.htm/I.P.5/20110/105/JSON/"
-				+ StubServer.md5("I.P.520110105JSON" + ApiJobsTest.KEY), notice);
+		String notice = GenApiPath.GetEncodePathnotice91("I.P.5", "20110", ProtocolApiTest.KEY, "", "JSON");
+		assertEquals(ProtocolApiTest.APIURL + "notice91.htm/I.P.5/20110/105/JSON/"
+				+ StubServer.md5("I.P.520110105JSON" + ProtocolApiTest.KEY), notice);
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class ApiSignTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "9");
 		try {
-			assertNotNull(ApiJobsTest.init(0).delTag("1001", 0, "默认收藏"));
+			assertNotNull(ProtocolApiTest.init(0).delTag("1001", 0, "默认收藏"));
 		} finally {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");

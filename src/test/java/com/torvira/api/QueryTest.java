@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Jobs 11-13: the query_* requests of Get2ApiImpl against the stub server's data. */
+/** The query_* requests of Get2ApiImpl against the stub server's data. */
 @RunWith(AppTestRunner.class)
 public class QueryTest {
 
@@ -40,11 +40,11 @@ public class QueryTest {
 	}
 
 	private static String map(Object[] items, String... getters) throws Exception {
-		return ApiJobsTest.join(Arrays.asList(items), getters);
+		return ProtocolApiTest.join(Arrays.asList(items), getters);
 	}
 
 	private static String gal(List<MyMusic> list) throws Exception {
-		return ApiJobsTest.join(list, "getId", "getName");
+		return ProtocolApiTest.join(list, "getId", "getName");
 	}
 
 	@Test

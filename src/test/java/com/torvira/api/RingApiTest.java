@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 20: the ring server calls of Get2ApiImpl (apiType 1, RingParseDAO) against the stub server. */
+/** The ring server calls of Get2ApiImpl (apiType 1, RingParseDAO) against the stub server. */
 @RunWith(AppTestRunner.class)
 public class RingApiTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 20: which apiType reaches the ring server (RingParseDAO) and what the others get. */
+/** Which apiType reaches the ring server (RingParseDAO) and what the others get. */
 @RunWith(AppTestRunner.class)
 public class RingRoutingTest {
 

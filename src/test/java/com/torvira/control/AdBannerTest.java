@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** Job 23: each network's banner in an AdNineSkyLayout. */
+/** Each network's banner in an AdNineSkyLayout. */
 @RunWith(com.torvira.AppTestRunner.class)
 public class AdBannerTest {
 	private Activity activity;
@@ -56,7 +56,7 @@ public class AdBannerTest {
 
 	@Test
 	public void anAdvertComingAfterFinishIsNotShown() throws Exception {
-		BaseAdapter.handle(activity, layout, new PlatformInfo(Platform.ADNINESKY, "1", 30));
+		BaseAdapter.handle(activity, layout, new PlatformInfo(Platform.ADNINESKY, "1", Platform.IntervalTime.INTERVAL_30));
 		assertTrue(show(Platform.TELE) instanceof com.wooboo.adlib_android.WoobooAdView);
 	}
 
@@ -65,7 +65,7 @@ public class AdBannerTest {
 		View banner = show(Platform.GOOGLE_ADMOB);
 		for (int code : new int[] { Platform.ADMOGO, 99 }) {
 			try {
-				BaseAdapter.handle(activity, layout, new PlatformInfo(code, "1", 30));
+				BaseAdapter.handle(activity, layout, new PlatformInfo(code, "1", Platform.IntervalTime.INTERVAL_30));
 				fail();
 			} catch (Exception e) {
 				assertEquals("Invalid view", e.getMessage());

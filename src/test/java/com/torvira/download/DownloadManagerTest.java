@@ -34,7 +34,7 @@ import stubserver.Media;
 import stubserver.StubServer;
 
 /**
- * Job 21: the download engine from DownloadManager started as the app starts it. Robolectric does
+ * The download engine from DownloadManager started as the app starts it. Robolectric does
  * not run started services, so pump() hands each started intent to one DownloadService.
  */
 @RunWith(com.torvira.AppTestRunner.class)

@@ -70,7 +70,7 @@ public class LauncherExample {
 						: UiCommon.INSTANCE.getArtistInfo().getArtname()));
 
 		Activity home = open(next);
-		final GridView grid = (GridView) home.findViewById(R.id.gdPic);
+		final GridView grid = home.findViewById(R.id.gdPic);
 		waitFor(new BooleanSupplier() {
 			@Override
 			public boolean getAsBoolean() {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubserver.StubServer;
 
-/** Job 22: the message centre, started by the launcher and by the boot broadcast. */
+/** The message centre, started by the launcher and by the boot broadcast. */
 @RunWith(com.torvira.AppTestRunner.class)
 public class MessageCentreTest {
 

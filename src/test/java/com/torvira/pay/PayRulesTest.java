@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 25 and the rules of the pay type string and the Alipay result. */
+/** ParseXml's main and the rules of the pay type string and the Alipay result. */
 @RunWith(AppTestRunner.class)
 public class PayRulesTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 6 and 7: the phone and pad pay screens, opened as a caller opens them. */
+/** The phone and pad pay screens, opened as a caller opens them. */
 @RunWith(AppTestRunner.class)
 public class PayScreenTest {
 	private final List<String> heard = new ArrayList<>();
@@ -86,7 +86,7 @@ public class PayScreenTest {
 
 	private static ListView list(Activity a) {
 		ListView l = a.findViewById(R.id.nskypayd_paylist);
-		return l != null ? l : (ListView) a.findViewById(R.id.nskypayd_pad_payTypeList);
+		return l != null ? l : a.findViewById(R.id.nskypayd_pad_payTypeList);
 	}
 
 	private static PayTypeAdapter adapter(Activity a) {

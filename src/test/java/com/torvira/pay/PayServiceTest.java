@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 
 import stubserver.StubServer;
 
-/** Jobs 8 (91 entries), 9 (payment notices) and 10 (order records). */
+/** The 91 entries, the payment notices and the order records. */
 @RunWith(AppTestRunner.class)
 public class PayServiceTest {
 	private final List<String> got = new ArrayList<>();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 4 and 5: the 3G warning popup and the registration agreement. */
+/** The 3G warning popup and the registration agreement. */
 @RunWith(com.torvira.AppTestRunner.class)
 public class DialogScreensTest {
 

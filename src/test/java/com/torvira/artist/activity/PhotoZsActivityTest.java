@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Job 2: the home screen with the artist's photos. */
+/** The home screen with the artist's photos. */
 @RunWith(com.torvira.AppTestRunner.class)
 public class PhotoZsActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
-/** Job 3: the playing list of the player engine. */
+/** The playing list of the player engine. */
 @RunWith(com.torvira.AppTestRunner.class)
 public class PlayingListActivityTest {
 	private Playlist playlist = new Playlist();
@@ -70,7 +70,7 @@ public class PlayingListActivityTest {
 		engine().openPlaylist(playlist);
 		screen = Robolectric.buildActivity(PlayingListActivity.class).setup().get();
 		idle();
-		list = (ListView) screen.findViewById(R.id.lvPingingList);
+		list = screen.findViewById(R.id.lvPingingList);
 	}
 
 	private void tap(int position) {

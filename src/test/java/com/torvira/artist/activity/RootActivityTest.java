@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 
 import com.torvira.artist.ApplicationContext;
 import com.torvira.artist.util.UiCommon;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
 
-/** Job 1: the app's start from the launcher. */
+/** The app's start from the launcher. */
 @RunWith(com.torvira.AppTestRunner.class)
 public class RootActivityTest {
 
@@ -73,7 +74,7 @@ public class RootActivityTest {
 	@Test
 	public void withoutSdCardTheAlertEndsTheApp() throws Exception {
 		network(ConnectivityManager.TYPE_WIFI);
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState("removed");
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		Activity root = launch();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app().getString(R.string.NoSDCardAlert), shadowOf(alert).getMessage());

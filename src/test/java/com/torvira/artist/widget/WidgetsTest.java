@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** Job 24: the album head view and the collect button view. */
+/** The album head view and the collect button view. */
 @RunWith(com.torvira.AppTestRunner.class)
 public class WidgetsTest {
 	private final Context context = RuntimeEnvironment.getApplication();
