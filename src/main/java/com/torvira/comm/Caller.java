@@ -196,15 +196,6 @@ public class Caller {
 		  
 		  DefaultHttpClient httpClient = getHttpClient();
 		  
-		  Log.d("Caller", "Caller.doPost GetDefaultAPN start");
-		  APNInfo mAPNInfo = APNMgr.INSTANCE.GetDefaultAPN(mcontext);
-		 
-		  if((!APNMgr.INSTANCE.isWifiAvailable(mcontext))&&mAPNInfo!=null&&!(mAPNInfo.GetProxyA().equals(""))){
-				HttpHost proxy = new HttpHost(mAPNInfo.GetProxyA(), mAPNInfo.GetPort());
-		        httpClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
-		  }
-		  Log.d("Caller", "Caller.doPost GetDefaultAPN end");
-		  
 	      HttpPost httpPost = new HttpPost(strURL);
 	      
 		  List<NameValuePair> params = new ArrayList<NameValuePair>();
