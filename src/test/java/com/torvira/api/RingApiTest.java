@@ -39,13 +39,7 @@ public class RingApiTest {
 		StubServer.start();
 		Caller.setRequestCache(null, RuntimeEnvironment.getApplication());
 		Constants.GET_API = "http://127.0.0.1:18808/phoneclient/phone.htm?";
-		api = init(1);
-	}
-
-	static Get2ApiImpl init(int apiType) {
-		Get2ApiImpl api = new Get2ApiImpl();
-		api.ApiInitialization(105, "k7Qm2vXr9LpA", "20110", apiType, "http://127.0.0.1:18808/appclient/");
-		return api;
+		api = ProtocolApiTest.init(1);
 	}
 
 	private static String ids(List<TrackEx> tracks) {

@@ -29,7 +29,7 @@ public class RingRoutingTest {
 	public void ringOnlyCallsAreNullForOtherTypes() throws Exception {
 		// apiType 0 gets null where only the ring server answers; type 2 takes the same branch
 		// in the first nine
-		Get2ApiImpl api = RingApiTest.init(0);
+		Get2ApiImpl api = ProtocolApiTest.init(0);
 		assertNull(api.search("林语晴", 2, "1", 0, 5));
 		assertNull(api.getRecommend(1));
 		assertNull(api.getDataList(11, 1, 7001, 0, 5));
@@ -41,15 +41,15 @@ public class RingRoutingTest {
 		assertNull(api.checkin("dev", "105", 7001, "1.0", "", "", "", "", ""));
 		assertNull(api.getDataList("dev", 11, 1, 7001, 0, 5));
 		assertNull(api.check("R1", 0, 1));
-		assertNull(RingApiTest.init(2).forgetPassword("ringfan@example.com"));
+		assertNull(ProtocolApiTest.init(2).forgetPassword("ringfan@example.com"));
 	}
 
 	@Test
 	public void type1LeavesOutTheCallsOnlyTheAppServerHas() {
-		Get2ApiImpl api = RingApiTest.init(1);
+		Get2ApiImpl api = ProtocolApiTest.init(1);
 		assertNull(api.forgetPasswordNew("ringfan"));
 		assertNull(api.getGoodsNewInfo(7001, 301, 1));
-		Get2ApiImpl unknown = RingApiTest.init(3);
+		Get2ApiImpl unknown = ProtocolApiTest.init(3);
 		assertNull(unknown.getUserLoginNew("ringfan", "fan2012", "1", 0));
 		assertNull(unknown.getOrder("dev", 7001, 105, 301, 1, 5, 2, 1, "s", "b", "2.00"));
 		assertNull(unknown.checkOrder("dev", "7001", 301, 5, 1));
@@ -61,10 +61,10 @@ public class RingRoutingTest {
 
 	@Test
 	public void type2ChecksOrdersOnTheRingServer() {
-		Get2ApiImpl ring = RingApiTest.init(1);
+		Get2ApiImpl ring = ProtocolApiTest.init(1);
 		Order order = ring.getOrder("dev", 7001, 105, 301, 1, 5, 2, 1, "s", "b", "2.00");
 		ring.noticeIAP(order.getOrderId(), "7001", "301", "", "2", "1", "1", "2.00");
 		// apiType 2 asks the ring server for an order's result as well
-		assertTrue(RingApiTest.init(2).check(order.getOrderId(), 5, 1).isPaid());
+		assertTrue(ProtocolApiTest.init(2).check(order.getOrderId(), 5, 1).isPaid());
 	}
 }
