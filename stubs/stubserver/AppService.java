@@ -32,6 +32,8 @@ public class AppService {
 
 	/** objType of an album in A.1.1 (DataParseDAO.getImageUrl asks album pictures as 3). */
 	static final int TYPE_ALBUM = 3;
+	/** The type path segment of an uploaded picture's address. */
+	static final int TYPE_UPLOAD = 9;
 
 	private final StubServer server;
 
@@ -152,7 +154,7 @@ public class AppService {
 		int id = uploads.size() + 1;
 		uploads.add(new JSONObject().put("id", id).put("format", q.get("format"))
 				.put("picValue", q.get("picValue")));
-		String picpath = server.base() + "appclient/A.S.2/" + q.get("channel") + "/9/" + id + "/0."
+		String picpath = server.base() + "appclient/A.S.2/" + q.get("channel") + "/" + TYPE_UPLOAD + "/" + id + "/0."
 				+ q.get("format");
 		return ok("uploaded", new JSONObject().put("picpath", picpath));
 	}
@@ -169,7 +171,7 @@ public class AppService {
 			held = first(data("adverts"), "id", p[1].replaceAll("\\..*", ""));
 		} else if (p.length == 4 && p[1].equals(String.valueOf(TYPE_ALBUM))) {
 			held = first(data("albums"), "albumid", p[2]);
-		} else if (p.length == 4 && p[1].equals("9")) {
+		} else if (p.length == 4 && p[1].equals(String.valueOf(TYPE_UPLOAD))) {
 			JSONObject upload = first(uploads, "id", p[2]);
 			if (upload != null) {
 				return new StubServer.Reply(200, "image/" + upload.getString("format"),
